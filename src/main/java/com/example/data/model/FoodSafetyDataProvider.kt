@@ -1,0 +1,207 @@
+package com.example.data.model
+
+/**
+ * A Kotlin object, so the whole list is built once, on first access to the object, and every
+ * caller then shares that same instance. The JVM runs this initialization under its
+ * class-initialization lock, so concurrent first reads all see one fully built list. Nothing here
+ * reloads or changes it at runtime, so any edit to the entries takes effect only in a new build.
+ */
+object FoodSafetyDataProvider {
+    val items = listOf(
+        FoodSafetyItem(
+            id = 1,
+            name = "زعفران غلیظ و دمنوش زعفران",
+            category = FoodCategory.DRINKS_HERBS,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "تحریک قوی انقباضات ماهیچه‌ای رحم و افزایش احتمال سقط در سه ماهه اول یا زایمان زودرس.",
+            safeAmount = "وجود مقدار بسیار اندک در ته دیگ یا روی برنج مانعی ندارد، اما دمنوش، شربت غلیظ یا عصاره زعفران کاملاً ممنوع است.",
+            details = "به‌خصوص در سه ماهه اول اکیداً پرهیز شود."
+        ),
+        FoodSafetyItem(
+            id = 2,
+            name = "دمنوش گل‌گاوزبان و پونه",
+            category = FoodCategory.DRINKS_HERBS,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "آلکالوئیدهای پیرولیزیدین که می‌توانند به کبد جنین آسیب بزنند و انقباض رحمی ایجاد کنند.",
+            safeAmount = "در طول کل دوران بارداری از مصرف دمنوش پونه، آویشن و گل‌گاوزبان خودداری نمایید."
+        ),
+        FoodSafetyItem(
+            id = 3,
+            name = "قهوه و نسکافه پرکافئین",
+            category = FoodCategory.DRINKS_HERBS,
+            status = FoodSafetyStatus.CAUTION,
+            description = "کافئین از جفت عبور می‌کند و متابولیسم جنین قادر به تجزیه سریع آن نیست. کافئین زیاد با وزن کم هنگام تولد مرتبط است.",
+            safeAmount = "حداکثر یک فنجان کوچک در روز (کمتر از ۲۰۰ میلی‌گرم کافئین). ترجیحاً از قهوه بدون کافئین (Decaf) یا شیر گرم استفاده شود."
+        ),
+        FoodSafetyItem(
+            id = 4,
+            name = "شیر پاستوریزه و دوغ کم‌نمک",
+            category = FoodCategory.DRINKS_HERBS,
+            status = FoodSafetyStatus.SAFE,
+            description = "منبع عالی کلسیم، پروتئین و ویتامین D برای استخوان‌سازی و تشکیل دندان‌های جنین.",
+            safeAmount = "روزانه ۲ تا ۳ لیوان شیر کم‌چرب پاستوریزه میل کنید. از شیر فله‌ای و غیرپاستوریزه به دلیل خطر باکتری بروسلا (تب مالت) اجتناب کنید."
+        ),
+        FoodSafetyItem(
+            id = 5,
+            name = "دمنوش زنجبیل تازه",
+            category = FoodCategory.DRINKS_HERBS,
+            status = FoodSafetyStatus.SAFE,
+            description = "یکی از موثرترین درمان‌های طبیعی و تایید شده توسط پزشکان برای رفع حالت تهوع صبحگاهی.",
+            safeAmount = "یک برش نازک در آب گرم با کمی عسل یا لیمو. مصرف روزانه تا ۱ گرم پودر خشک زنجبیل کاملاً ایمن است."
+        ),
+        FoodSafetyItem(
+            id = 6,
+            name = "جگر و دل و قلوه گوسفند یا گاو",
+            category = FoodCategory.MEAT_DAIRY,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "حاوی مقادیر بسیار زیاد ویتامین A رتینول که تجمع آن در بدن مادر اثر تراتوژنیک (ناهنجاری جنین) دارد.",
+            safeAmount = "در سراسر دوران بارداری به هیچ وجه جگر نخورید. برای رفع کم‌خونی از قرص آهن، اسفناج پخته و گوشت قرمز لخم استفاده کنید."
+        ),
+        FoodSafetyItem(
+            id = 7,
+            name = "سوشی، ماهی خام و نیم‌پز",
+            category = FoodCategory.MEAT_DAIRY,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "خطر آلودگی به باکتری لیستریا و انگل‌های روده‌ای که می‌تواند از جفت عبور کرده و به جنین آسیب بزند.",
+            safeAmount = "تمام انواع گوشت، مرغ و ماهی باید کاملاً مغزپخت و برشته شوند."
+        ),
+        FoodSafetyItem(
+            id = 8,
+            name = "ماهی سالمون و قزل‌آلا (مغزپخت)",
+            category = FoodCategory.MEAT_DAIRY,
+            status = FoodSafetyStatus.SAFE,
+            description = "سرشار از اسیدهای چرب امگا ۳ (DHA) برای تکامل مغز و شبکیه چشم جنین و پروتئین بدون چربی.",
+            safeAmount = "هفته‌ای ۱ الی ۲ وعده ماهی کم‌جیوه مصرف کنید. از ماهی‌های بزرگ و شکارچی مانند کوسه و اره‌ماهی پرهیز کنید.",
+            nutrients = "امگا ۳، فسفر، ویتامین D، ید"
+        ),
+        FoodSafetyItem(
+            id = 9,
+            name = "تخم‌مرغ آب‌پز کاملاً سفت",
+            category = FoodCategory.MEAT_DAIRY,
+            status = FoodSafetyStatus.SAFE,
+            description = "سرشار از کولین که عنصری کلیدی در تکامل سیستم عصبی و حافظه جنین است.",
+            safeAmount = "زرده و سفیده باید کاملاً بسته و سفت باشد. از مصرف تخم‌مرغ عسلی یا سس مایونز خانگی حاوی تخم مرغ خام بپرهیزید."
+        ),
+        FoodSafetyItem(
+            id = 10,
+            name = "پنیر محلی و فله‌های غیرپاستوریزه",
+            category = FoodCategory.MEAT_DAIRY,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "احتمال بالای آلودگی به لیستریا مونوسیتوژنز؛ باکتری خطرناکی که منجر به سقط جنین و زایمان زودرس می‌شود.",
+            safeAmount = "تنها از پنیرها، ماست‌ها و کشک‌های بسته‌بندی پاستوریزه با نشان سیب سلامت مصرف کنید."
+        ),
+        FoodSafetyItem(
+            id = 11,
+            name = "سوسیس، کالباس و هات‌داگ",
+            category = FoodCategory.MEAT_DAIRY,
+            status = FoodSafetyStatus.CAUTION,
+            description = "حاوی نیتریت، سدیم بالا و خطر توکسوپلاسموز یا لیستریا در صورت عدم پخت کامل در دمای بسیار بالا.",
+            safeAmount = "در بارداری ترجیحاً مصرف نکنید یا تنها نوع باکیفیت و بسیار کاملاً سرخ شده و داغ را در حد رفع هوس اندک میل کنید."
+        ),
+        FoodSafetyItem(
+            id = 12,
+            name = "آناناس تازه",
+            category = FoodCategory.FRUITS_VEGGIES,
+            status = FoodSafetyStatus.CAUTION,
+            description = "حاوی آنزیم بروملین (Bromelain) است که ممکن است به نرم شدن دهانه رحم و انقباضات کمک کند.",
+            safeAmount = "یک یا دو برش کوچک مشکلی ندارد، اما خوردن مقادیر زیاد یا آب آناناس غلیظ در سه ماهه اول توصیه نمی‌شود.",
+            details = "در اواخر ماه نهم برای تسهیل زایمان گاهی با نظر پزشک توصیه می‌شود."
+        ),
+        FoodSafetyItem(
+            id = 13,
+            name = "سیب و گلابی با پوست شسته شده",
+            category = FoodCategory.FRUITS_VEGGIES,
+            status = FoodSafetyStatus.SAFE,
+            description = "فیبر بالا برای پیشگیری و درمان یبوست شایع بارداری، ویتامین C و قند طبیعی سالم.",
+            safeAmount = "روزانه ۲ عدد میل شود. میوه‌ها را با محلول شستشوی مخصوص کاملاً تمیز کنید."
+        ),
+        FoodSafetyItem(
+            id = 14,
+            name = "انار و آب انار طبیعی",
+            category = FoodCategory.FRUITS_VEGGIES,
+            status = FoodSafetyStatus.SAFE,
+            description = "آنتی‌اکسیدان قوی، غنی از آهن، فولات و پتاسیم و محافظت از نورون‌های جنینی در برابر هیپوکسی.",
+            safeAmount = "برای شفافیت پوست جنین، خون‌سازی و کنترل فشار خون مادر بسیار ارزشمند است."
+        ),
+        FoodSafetyItem(
+            id = 15,
+            name = "جوانه‌ها و سالاد کاهوی بیرون",
+            category = FoodCategory.FRUITS_VEGGIES,
+            status = FoodSafetyStatus.CAUTION,
+            description = "جوانه‌های خام (ماش و گندم) و سالاد رستوران‌ها ممکن است به باکتری سالمونلا یا انگل توکسوپلاسما آلوده باشند.",
+            safeAmount = "جوانه‌ها را حتماً تفت داده یا بپزید. سالاد و سبزیجات را فقط در منزل با ضدعفونی دقیق مصرف کنید."
+        ),
+        FoodSafetyItem(
+            id = 16,
+            name = "آووکادو",
+            category = FoodCategory.FRUITS_VEGGIES,
+            status = FoodSafetyStatus.SAFE,
+            description = "منبع فوق‌العاده چربی‌های تک‌غیراشباع، فولات طبیعی و پتاسیم برای تسکین کرامپ و گرفتگی عضلات پای مادر.",
+            safeAmount = "هفته‌ای ۱ الی ۲ عدد در وعده صبحانه یا سالاد عالی است."
+        ),
+        FoodSafetyItem(
+            id = 17,
+            name = "دارچین غلیظ و کپسول دارچین",
+            category = FoodCategory.SWEETS_SPICES,
+            status = FoodSafetyStatus.CAUTION,
+            description = "کومارین موجود در دارچین زیاد می‌تواند اثر رقیق‌کنندگی خون داشته و محرک انقباضات باشد.",
+            safeAmount = "پاشیدن کمی دارچین روی حلیم یا شله‌زرد بدون مشکل است؛ از مصرف مکمل، چوب دارچین روزانه یا دمنوش آن بپرهیزید."
+        ),
+        FoodSafetyItem(
+            id = 18,
+            name = "زرشک غلیظ و آب زرشک",
+            category = FoodCategory.SWEETS_SPICES,
+            status = FoodSafetyStatus.CAUTION,
+            description = "بربرین (Berberine) موجود در زرشک محرک عضلات صاف رحم بوده و ممکن است باعث انقباض شود.",
+            safeAmount = "زرشک‌پلو در حد معمولی مجاز است؛ اما شربت یا آب زرشک طبیعی غلیظ در ماه‌های اول توصیه نمی‌شود."
+        ),
+        FoodSafetyItem(
+            id = 19,
+            name = "کنجد و روغن کنجد بیش از حد",
+            category = FoodCategory.SWEETS_SPICES,
+            status = FoodSafetyStatus.CAUTION,
+            description = "در طب سنتی قاعده آور شناخته شده و در مقادیر بالا محرک دیواره رحم است.",
+            safeAmount = "چند دانه روی نان خطری ندارد؛ اما معجون کنجد یا ارده در مقادیر زیاد در سه ماهه اول با احتیاط مصرف شود."
+        ),
+        FoodSafetyItem(
+            id = 20,
+            name = "سیر و پیاز تازه (پخته)",
+            category = FoodCategory.SWEETS_SPICES,
+            status = FoodSafetyStatus.SAFE,
+            description = "تقویت‌کننده سیستم ایمنی مادر، ضدعفونی‌کننده طبیعی و بهبود گردش خون جفتی.",
+            safeAmount = "به صورت پخته در انواع خورش‌ها و سوپ‌ها استفاده شود. در صورت سوزش سر دل یا رفلاکس، نوع خام آن را کم کنید."
+        ),
+        FoodSafetyItem(
+            id = 21,
+            name = "اسید فولیک و یدوفولیک",
+            category = FoodCategory.MEDS_SUPPLEMENTS,
+            status = FoodSafetyStatus.SAFE,
+            description = "پیشگیری ۱۰۰٪ از نقایص لوله عصبی (اسپینا بیفیدا) و کمک به تشکیل گلبول‌های قرمز سالم.",
+            safeAmount = "روزانه طبق دستور پزشک حتماً و بدون وقفه مصرف شود (معمولاً ۴۰۰ الی ۸۰۰ میکروگرم)."
+        ),
+        FoodSafetyItem(
+            id = 22,
+            name = "ایبوپروفن، ژلوفن و ادویل",
+            category = FoodCategory.MEDS_SUPPLEMENTS,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "داروهای ضدالتهاب غیراستروئیدی (NSAID) می‌توانند باعث بسته شدن زودهنگام مجرای شریانی قلب جنین و کاهش مایع آمنیوتیک شوند.",
+            safeAmount = "در صورت سردرد یا تب، تنها از استامینوفن ساده (با هماهنگی پزشک) استفاده نمایید."
+        ),
+        FoodSafetyItem(
+            id = 23,
+            name = "آسپرین با دوز بالا",
+            category = FoodCategory.MEDS_SUPPLEMENTS,
+            status = FoodSafetyStatus.FORBIDDEN,
+            description = "افزایش ریسک خونریزی مادر و جنین در دوزهای ضددرد معمولی.",
+            safeAmount = "تنها آسپرین با دوز بسیار پایین (۸۰ میلی‌گرم) آن هم صرفاً با تجویز مستقیم پزشک برای پیشگیری از پره‌اکلامپسی مجاز است."
+        ),
+        FoodSafetyItem(
+            id = 24,
+            name = "مکمل کلسیم و ویتامین D3",
+            category = FoodCategory.MEDS_SUPPLEMENTS,
+            status = FoodSafetyStatus.SAFE,
+            description = "حفظ تراکم استخوان مادر و جلوگیری از پوکی استخوان و تامین ذخایر اسکلتی جنین.",
+            safeAmount = "ترجیحاً ۲ ساعت بعد از قرص آهن یا شام با یک لیوان آب کامل میل شود تا جذب بهتری داشته باشد."
+        )
+    )
+}

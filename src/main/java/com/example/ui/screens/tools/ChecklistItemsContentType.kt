@@ -1,0 +1,14 @@
+package com.example.ui.screens.tools
+
+class ChecklistItemsContentType(
+  private val contentType: ((Any?) -> Any?),
+  private val items: List<*>
+) : (Int) -> Any? {
+  /**
+   * Maps a list position to its item's content type, which may be null.
+   */
+  public override fun invoke(index: Int): Any? {
+    val item = items.get(index)
+    return contentType.invoke(item)
+  }
+}

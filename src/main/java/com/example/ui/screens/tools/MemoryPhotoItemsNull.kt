@@ -1,0 +1,8 @@
+package com.example.ui.screens.tools
+
+/**
+ * Ignores its argument and always returns null. It is one shared instance.
+ */
+internal object MemoryPhotoItemsNull : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? = null
+}

@@ -1,0 +1,8 @@
+package com.example.ui.screens.tools
+
+/**
+ * Returns null for every item, whatever its type.
+ */
+object NullSpan : (Any?) -> Any? {
+    override fun invoke(it: Any?) = null
+}

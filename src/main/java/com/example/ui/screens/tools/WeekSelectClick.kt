@@ -1,0 +1,13 @@
+package com.example.ui.screens.tools
+
+import com.example.data.local.entity.PregnancyWeek
+
+class WeekSelectClick(
+    private val onSelectWeek: (Int) -> Unit,
+    private val week: PregnancyWeek
+) : () -> Unit {
+    /**
+     * Passes the captured week's number, not a list index.
+     */
+    override fun invoke() = onSelectWeek(week.week)
+}
