@@ -20,6 +20,10 @@ public final class R {
     public static int mamana_clay_icon_1789479791965 = 0x7f030020;
     public static int mamana_maternal_icon = 0x7f030021;
   }
+  public static final class font {
+    private font() {}
+    public static int nunito = 0x7f0c0000;
+  }
   public static final class mipmap {
     private mipmap() {}
     public static int ic_launcher = 0x7f080000;
