@@ -27,13 +27,13 @@ for scope in main test; do
     fi
   done
 done
-gen=$target/generated-sources/r
-rm -rf "$gen" && mkdir -p "$gen"
-aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
-  -I /usr/share/android-framework-res/framework-res.apk -S "$base/src/main/res" "${res_args[@]}" \
-  -J "$gen" -F "$target/resources.ap_" --extra-packages "$(IFS=:; echo "${packages[*]}")"
-rm -f "$gen/com/example/R.java"
 # The Compose test rule starts androidx.activity.ComponentActivity, which the test manifest declares.
 mkdir -p "$target/test-manifest"
 sed 's#</application>#    <activity android:name="androidx.activity.ComponentActivity" android:exported="false" />\n    </application>#' \
   "$base/src/main/AndroidManifest.xml" > "$target/test-manifest/AndroidManifest.xml"
+gen=$target/generated-sources/r
+rm -rf "$gen" && mkdir -p "$gen"
+aapt package -f -m --auto-add-overlay -M "$target/test-manifest/AndroidManifest.xml" \
+  -I /usr/share/android-framework-res/framework-res.apk -S "$base/src/main/res" "${res_args[@]}" \
+  -J "$gen" -F "$target/resources.ap_" --extra-packages "$(IFS=:; echo "${packages[*]}")"
+rm -f "$gen/com/example/R.java"
