@@ -322,10 +322,10 @@ fun BabyScreen(
                             // Milestones
                             DetailSectionCard(
                                 title = "نقاط عطف رشدی و مهارت‌های نوزاد",
-                                icon = "🌟",
+                                iconEmoji = "🌟",
                                 content = monthInfo.milestones.joinToString(separator = "\n• ", prefix = "• ") +
                                         "\n\n${monthInfo.motorSkills}",
-                                keyPoints = listOf(
+                                list = listOf(
                                     "وزن پسر: ${monthInfo.avgWeightBoy}",
                                     "وزن دختر: ${monthInfo.avgWeightGirl}",
                                     "دور سر: ${monthInfo.avgHeadCircumference}"
@@ -336,9 +336,9 @@ fun BabyScreen(
                             // Feeding
                             DetailSectionCard(
                                 title = "برنامه تغذیه و شیردهی / غذای کمکی",
-                                icon = "🍼",
+                                iconEmoji = "🍼",
                                 content = monthInfo.feedingAndNutrition,
-                                keyPoints = listOf(
+                                list = listOf(
                                     "شیر مادر / شیر خشک",
                                     "فواصل تغذیه",
                                     "آروغ‌گیری"
@@ -360,9 +360,9 @@ fun BabyScreen(
                             // Sleep and Bath
                             DetailSectionCard(
                                 title = "الگوی خواب، حمام و بهداشت نوزاد",
-                                icon = "🛁",
+                                iconEmoji = "🛁",
                                 content = monthInfo.sleepAndBath,
-                                keyPoints = listOf(
+                                list = listOf(
                                     "ساعات خواب روز و شب",
                                     "مراقبت پوست و بند ناف",
                                     "استحمام آرام"
@@ -373,9 +373,9 @@ fun BabyScreen(
                             // Vitamins, Vaccines
                             DetailSectionCard(
                                 title = "واکسیناسیون، قطره‌ها و مکمل‌های الزامی",
-                                icon = "💉",
+                                iconEmoji = "💉",
                                 content = "💊 مکمل‌ها:\n${monthInfo.vitaminsAndSupplements}\n\n💉 واکسن و غربالگری:\n${monthInfo.vaccinesAndScreening}",
-                                keyPoints = listOf(
+                                list = listOf(
                                     "قطره ویتامین A+D",
                                     "جدول واکسن مصوب",
                                     "تب بعد از واکسن"
@@ -397,9 +397,9 @@ fun BabyScreen(
                             // Safety
                             DetailSectionCard(
                                 title = "نکات ایمنی و مراقبت‌های حیاتی در منزل",
-                                icon = "🛡️",
+                                iconEmoji = "🛡️",
                                 content = monthInfo.safetyAndAccidents,
-                                keyPoints = listOf(
+                                list = listOf(
                                     "خواب امن نوزاد",
                                     "ایمن‌سازی تخت و خانه",
                                     "دمای اتاق ۲۱-۲۲ درجه"

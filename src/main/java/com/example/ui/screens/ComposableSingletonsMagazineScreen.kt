@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -27,6 +28,7 @@ internal val magazineTopBarTitle: @Composable () -> Unit = { Text(
  * The container uses the theme background instead of the app bar's default colour, so the bar
  * blends into the screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val magazineTopBar: @Composable () -> Unit = { TopAppBar(
             title = { magazineTopBarTitle() },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background)

@@ -1,5 +1,6 @@
 package com.example.ui.screens
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -22,7 +23,14 @@ internal val toolsHubTopBarTitle: @Composable () -> Unit = { Text(
 /**
  * Same background container as the magazine bar, so both top bars look alike.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal val toolsHubTopBar: @Composable () -> Unit = { TopAppBar(
             title = { toolsHubTopBarTitle() },
             colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background)
         ) }
+
+/**
+ * The tools hub's top bar (ToolsHubScreen's Scaffold).
+ */
+@Composable
+fun MommyTopBar() = toolsHubTopBar()
