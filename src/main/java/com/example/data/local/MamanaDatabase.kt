@@ -19,19 +19,20 @@ import com.example.data.local.dao.PregnancyDao
 import com.example.data.local.dao.ReminderDao
 import com.example.data.local.dao.UserProfileDao
 import com.example.data.local.dao.WaterIntakeDao
-import com.example.data.local.entity.ChecklistItem
-import com.example.data.local.entity.CommunityPost
-import com.example.data.local.entity.Contraction
-import com.example.data.local.entity.EncyclopediaEntry
-import com.example.data.local.entity.FeedingLog
-import com.example.data.local.entity.FetalMovement
-import com.example.data.local.entity.MedicalRecord
-import com.example.data.local.entity.MemoryPhoto
-import com.example.data.local.entity.MoodEntry
-import com.example.data.local.entity.Pregnancy
-import com.example.data.local.entity.Reminder
-import com.example.data.local.entity.UserProfile
-import com.example.data.local.entity.WaterIntake
+import com.example.data.local.entity.BabyMonth
+import com.example.data.local.entity.ChecklistItemEntity
+import com.example.data.local.entity.CommunityPostEntity
+import com.example.data.local.entity.ContractionEntity
+import com.example.data.local.entity.FeedingLogEntity
+import com.example.data.local.entity.FetalMovementEntity
+import com.example.data.local.entity.MedicalRecordEntity
+import com.example.data.local.entity.MemoryPhotoEntity
+import com.example.data.local.entity.MoodEntryEntity
+import com.example.data.local.entity.PregnancyTrackerEntity
+import com.example.data.local.entity.PregnancyWeek
+import com.example.data.local.entity.ReminderEntity
+import com.example.data.local.entity.UserProfileEntity
+import com.example.data.local.entity.WaterIntakeEntity
 
 /**
  * A change to any entity needs a higher version. With the destructive fallback below, raising it
@@ -39,21 +40,22 @@ import com.example.data.local.entity.WaterIntake
  */
 @Database(
     entities = [
-        Pregnancy::class,
-        MoodEntry::class,
-        WaterIntake::class,
-        FeedingLog::class,
-        ChecklistItem::class,
-        Reminder::class,
-        UserProfile::class,
-        MemoryPhoto::class,
-        MedicalRecord::class,
-        FetalMovement::class,
-        Contraction::class,
-        EncyclopediaEntry::class,
-        CommunityPost::class
+        PregnancyTrackerEntity::class,
+        MoodEntryEntity::class,
+        WaterIntakeEntity::class,
+        FeedingLogEntity::class,
+        ChecklistItemEntity::class,
+        ReminderEntity::class,
+        UserProfileEntity::class,
+        MemoryPhotoEntity::class,
+        MedicalRecordEntity::class,
+        FetalMovementEntity::class,
+        ContractionEntity::class,
+        PregnancyWeek::class,
+        BabyMonth::class,
+        CommunityPostEntity::class
     ],
-    version = 2,
+    version = 8,
     exportSchema = false
 )
 /**

@@ -4,10 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
 import androidx.room.util.TableInfo.Companion.read
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 import com.example.data.local.dao.ChecklistItemDao
@@ -116,65 +116,65 @@ public class MamanaDatabase_Impl : MamanaDatabase() {
         // means an existing table with an older layout is left untouched, and only
         // onValidateSchema catches that difference. The AUTOINCREMENT key never reuses ids of
         // deleted rows, so ids only grow.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `mood_entries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moodEmoji` TEXT NOT NULL, `moodTitle` TEXT NOT NULL, `note` TEXT NOT NULL, `symptoms` TEXT NOT NULL, `pregnancyWeek` INTEGER NOT NULL, `dateString` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `mood_entries` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `moodEmoji` TEXT NOT NULL, `moodTitle` TEXT NOT NULL, `note` TEXT NOT NULL, `symptoms` TEXT NOT NULL, `pregnancyWeek` INTEGER NOT NULL, `dateString` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
         // Columns whose names start with "is" are declared INTEGER, since SQLite has no boolean
         // type. They hold 0 or 1.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `checklist_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `category` TEXT NOT NULL, `checklistType` TEXT NOT NULL, `isChecked` INTEGER NOT NULL, `note` TEXT NOT NULL, `isEssential` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `medical_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `type` TEXT NOT NULL, `scheduledWeekOrPeriod` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `resultSummary` TEXT NOT NULL, `doctorNote` TEXT NOT NULL, `recordedDate` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `checklist_items` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `category` TEXT NOT NULL, `checklistType` TEXT NOT NULL, `isChecked` INTEGER NOT NULL, `note` TEXT NOT NULL, `isEssential` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `medical_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `subtitle` TEXT NOT NULL, `type` TEXT NOT NULL, `scheduledWeekOrPeriod` TEXT NOT NULL, `isCompleted` INTEGER NOT NULL, `resultSummary` TEXT NOT NULL, `doctorNote` TEXT NOT NULL, `recordedDate` TEXT NOT NULL)")
         // The id here is a plain INTEGER key without AUTOINCREMENT, unlike most tables. Rows get
         // whatever id is written, and a second insert with the same id collides with the first.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `user_profile` (`id` INTEGER NOT NULL, `motherName` TEXT NOT NULL, `babyName` TEXT NOT NULL, `isBabyBorn` INTEGER NOT NULL, `lmpTimestamp` INTEGER NOT NULL, `babyBirthTimestamp` INTEGER NOT NULL, `isSubscribed` INTEGER NOT NULL, `isProfileConfigured` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `user_profile` (`id` INTEGER NOT NULL, `motherName` TEXT NOT NULL, `babyName` TEXT NOT NULL, `isBabyBorn` INTEGER NOT NULL, `lmpTimestamp` INTEGER NOT NULL, `babyBirthTimestamp` INTEGER NOT NULL, `isSubscribed` INTEGER NOT NULL, `isProfileConfigured` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // repliesJson keeps replies as a single TEXT value, and timeAgo is stored as text rather
         // than being computed from timestamp.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `community_posts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `authorName` TEXT NOT NULL, `avatarEmoji` TEXT NOT NULL, `topicTag` TEXT NOT NULL, `content` TEXT NOT NULL, `likeCount` INTEGER NOT NULL, `isLikedByUser` INTEGER NOT NULL, `repliesJson` TEXT NOT NULL, `timeAgo` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `care_reminders` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `target` TEXT NOT NULL, `category` TEXT NOT NULL, `timeString` TEXT NOT NULL, `intervalHours` INTEGER NOT NULL, `dosage` TEXT NOT NULL, `isEnabled` INTEGER NOT NULL, `isCompletedToday` INTEGER NOT NULL, `lastTakenTimestamp` INTEGER NOT NULL, `details` TEXT NOT NULL, `emoji` TEXT NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `feeding_logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sideOrType` TEXT NOT NULL, `durationMinutes` INTEGER NOT NULL, `amountMl` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `note` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `community_posts` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `authorName` TEXT NOT NULL, `avatarEmoji` TEXT NOT NULL, `topicTag` TEXT NOT NULL, `content` TEXT NOT NULL, `likeCount` INTEGER NOT NULL, `isLikedByUser` INTEGER NOT NULL, `repliesJson` TEXT NOT NULL, `timeAgo` TEXT NOT NULL, `timestamp` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `care_reminders` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `target` TEXT NOT NULL, `category` TEXT NOT NULL, `timeString` TEXT NOT NULL, `intervalHours` INTEGER NOT NULL, `dosage` TEXT NOT NULL, `isEnabled` INTEGER NOT NULL, `isCompletedToday` INTEGER NOT NULL, `lastTakenTimestamp` INTEGER NOT NULL, `details` TEXT NOT NULL, `emoji` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `feeding_logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sideOrType` TEXT NOT NULL, `durationMinutes` INTEGER NOT NULL, `amountMl` INTEGER NOT NULL, `timestamp` INTEGER NOT NULL, `note` TEXT NOT NULL)")
         // Like user_profile, this table is keyed by a caller-supplied id, not an autoincrement
         // one. The three weight columns are REAL, the only floating-point columns in the schema.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pregnancy_tracker` (`id` INTEGER NOT NULL, `motherName` TEXT NOT NULL, `babyName` TEXT NOT NULL, `babyGender` TEXT NOT NULL, `calculationMethod` TEXT NOT NULL, `lmpTimestamp` INTEGER NOT NULL, `estimatedDueDateTimestamp` INTEGER NOT NULL, `conceptionTimestamp` INTEGER NOT NULL, `startingWeightKg` REAL NOT NULL, `currentWeightKg` REAL NOT NULL, `targetWeightGainKg` REAL NOT NULL, `bloodType` TEXT NOT NULL, `doctorName` TEXT NOT NULL, `hospitalName` TEXT NOT NULL, `kickCountDailyGoal` INTEGER NOT NULL, `notes` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `pregnancy_tracker` (`id` INTEGER NOT NULL, `motherName` TEXT NOT NULL, `babyName` TEXT NOT NULL, `babyGender` TEXT NOT NULL, `calculationMethod` TEXT NOT NULL, `lmpTimestamp` INTEGER NOT NULL, `estimatedDueDateTimestamp` INTEGER NOT NULL, `conceptionTimestamp` INTEGER NOT NULL, `startingWeightKg` REAL NOT NULL, `currentWeightKg` REAL NOT NULL, `targetWeightGainKg` REAL NOT NULL, `bloodType` TEXT NOT NULL, `doctorName` TEXT NOT NULL, `hospitalName` TEXT NOT NULL, `kickCountDailyGoal` INTEGER NOT NULL, `notes` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, PRIMARY KEY(`id`))")
         // imageUri is stored only as text, so deleting a row does not touch the file the text
         // refers to.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `memory_photos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `imageUri` TEXT NOT NULL, `category` TEXT NOT NULL, `periodTag` TEXT NOT NULL, `dateTimestamp` INTEGER NOT NULL, `caption` TEXT NOT NULL, `badgeEmoji` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `locationOrEvent` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `memory_photos` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `title` TEXT NOT NULL, `imageUri` TEXT NOT NULL, `category` TEXT NOT NULL, `periodTag` TEXT NOT NULL, `dateTimestamp` INTEGER NOT NULL, `caption` TEXT NOT NULL, `badgeEmoji` TEXT NOT NULL, `isFavorite` INTEGER NOT NULL, `locationOrEvent` TEXT NOT NULL, `createdAt` INTEGER NOT NULL)")
         // The row key is the week number itself, so there is at most one row per week.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `pregnancy_weeks` (`week` INTEGER NOT NULL, `title` TEXT NOT NULL, `fetusDescription` TEXT NOT NULL, `motherChanges` TEXT NOT NULL, `recommendations` TEXT NOT NULL, `tests` TEXT NOT NULL, `supplements` TEXT NOT NULL, `nutrition` TEXT NOT NULL, `exercise` TEXT NOT NULL, `tips` TEXT NOT NULL, `dangerSigns` TEXT NOT NULL, `fruitComparison` TEXT NOT NULL, `fetusLength` TEXT NOT NULL, `fetusWeight` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`week`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `pregnancy_weeks` (`week` INTEGER NOT NULL, `title` TEXT NOT NULL, `fetusDescription` TEXT NOT NULL, `motherChanges` TEXT NOT NULL, `recommendations` TEXT NOT NULL, `tests` TEXT NOT NULL, `supplements` TEXT NOT NULL, `nutrition` TEXT NOT NULL, `exercise` TEXT NOT NULL, `tips` TEXT NOT NULL, `dangerSigns` TEXT NOT NULL, `fruitComparison` TEXT NOT NULL, `fetusLength` TEXT NOT NULL, `fetusWeight` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`week`))")
         // The row key is the month number, so there is at most one row per month.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `baby_months` (`month` INTEGER NOT NULL, `title` TEXT NOT NULL, `growthDescription` TEXT NOT NULL, `milestones` TEXT NOT NULL, `vaccines` TEXT NOT NULL, `nutrition` TEXT NOT NULL, `breastfeeding` TEXT NOT NULL, `sleep` TEXT NOT NULL, `safety` TEXT NOT NULL, `avgWeightBoy` TEXT NOT NULL, `avgWeightGirl` TEXT NOT NULL, `avgHeight` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`month`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `baby_months` (`month` INTEGER NOT NULL, `title` TEXT NOT NULL, `growthDescription` TEXT NOT NULL, `milestones` TEXT NOT NULL, `vaccines` TEXT NOT NULL, `nutrition` TEXT NOT NULL, `breastfeeding` TEXT NOT NULL, `sleep` TEXT NOT NULL, `safety` TEXT NOT NULL, `avgWeightBoy` TEXT NOT NULL, `avgWeightGirl` TEXT NOT NULL, `avgHeight` TEXT NOT NULL, `isBookmarked` INTEGER NOT NULL, PRIMARY KEY(`month`))")
         // The note column has no NOT NULL, so it may hold SQL NULL. Every other column in every
         // table rejects NULL.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `fetal_movements` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `count` INTEGER NOT NULL, `durationSeconds` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `method` TEXT NOT NULL, `isNormalDuration` INTEGER NOT NULL, `note` TEXT, `kickTimestampsJson` TEXT NOT NULL, `date` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `fetal_movements` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `count` INTEGER NOT NULL, `durationSeconds` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `method` TEXT NOT NULL, `isNormalDuration` INTEGER NOT NULL, `note` TEXT, `kickTimestampsJson` TEXT NOT NULL, `date` INTEGER NOT NULL)")
         // Each contraction row stores its own durationSeconds and intervalSeconds next to its two
         // timestamps. Nothing here keeps those values consistent with one another.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `contraction_logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTimestamp` INTEGER NOT NULL, `endTimestamp` INTEGER NOT NULL, `durationSeconds` INTEGER NOT NULL, `intervalSeconds` INTEGER NOT NULL, `intensity` TEXT NOT NULL, `note` TEXT NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `contraction_logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `startTimestamp` INTEGER NOT NULL, `endTimestamp` INTEGER NOT NULL, `durationSeconds` INTEGER NOT NULL, `intervalSeconds` INTEGER NOT NULL, `intensity` TEXT NOT NULL, `note` TEXT NOT NULL)")
         // The row key is the text in dateString, so there is at most one row per distinct string.
         // Two spellings of the same day count as different keys.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `water_intake_logs` (`dateString` TEXT NOT NULL, `cupsDrank` INTEGER NOT NULL, `targetCups` INTEGER NOT NULL, `lastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`dateString`))")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `water_intake_logs` (`dateString` TEXT NOT NULL, `cupsDrank` INTEGER NOT NULL, `targetCups` INTEGER NOT NULL, `lastUpdatedTimestamp` INTEGER NOT NULL, PRIMARY KEY(`dateString`))")
         // This bookkeeping table is created outside the entity list. Nothing here drops it, so
         // dropAllTables and clearAllTables leave the stored hash in place.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // This row must carry the same hash as the first string given to RoomOpenDelegate, or the
         // next open sees a schema mismatch. The id is constant, so INSERT OR REPLACE overwrites
         // the single row instead of adding a second one.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ab4bd9912cae022da49cb91050640613')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ab4bd9912cae022da49cb91050640613')")
       }
 
       // Tables are dropped in the order they were created. None declares a foreign key, so the
       // order has no effect on success. The room_master_table is kept, and createAllTables
       // afterwards rewrites its hash row.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `mood_entries`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `checklist_items`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `medical_records`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `user_profile`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `community_posts`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `care_reminders`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `feeding_logs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pregnancy_tracker`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `memory_photos`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `pregnancy_weeks`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `baby_months`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `fetal_movements`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `contraction_logs`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `water_intake_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `mood_entries`")
+        connection.execSQL("DROP TABLE IF EXISTS `checklist_items`")
+        connection.execSQL("DROP TABLE IF EXISTS `medical_records`")
+        connection.execSQL("DROP TABLE IF EXISTS `user_profile`")
+        connection.execSQL("DROP TABLE IF EXISTS `community_posts`")
+        connection.execSQL("DROP TABLE IF EXISTS `care_reminders`")
+        connection.execSQL("DROP TABLE IF EXISTS `feeding_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `pregnancy_tracker`")
+        connection.execSQL("DROP TABLE IF EXISTS `memory_photos`")
+        connection.execSQL("DROP TABLE IF EXISTS `pregnancy_weeks`")
+        connection.execSQL("DROP TABLE IF EXISTS `baby_months`")
+        connection.execSQL("DROP TABLE IF EXISTS `fetal_movements`")
+        connection.execSQL("DROP TABLE IF EXISTS `contraction_logs`")
+        connection.execSQL("DROP TABLE IF EXISTS `water_intake_logs`")
       }
 
       public override fun onOpen(connection: SQLiteConnection) {
@@ -187,7 +187,7 @@ public class MamanaDatabase_Impl : MamanaDatabase() {
         // Runs before any migration step. It removes the content-sync triggers Room keeps for FTS
         // tables, so a migration can alter tables without old triggers firing. This schema
         // declares no FTS tables.
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       // Nothing extra runs after the tables are first created. Any seed rows for the week and
