@@ -63,8 +63,8 @@ object EyeColorCalculator {
                 )
             }
             else -> {
-                // All nine pairs of the three EyeColorType constants are matched above, so this
-                // branch runs only if EyeColorType gains another constant.
+                // All nine pairs of BROWN, GREEN and BLUE are matched above, so this branch runs
+                // for pairs with HAZEL or GRAY.
                 EyeColorResult(
                     brownPercent = 50,
                     greenPercent = 25,

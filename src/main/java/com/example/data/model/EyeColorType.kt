@@ -6,5 +6,7 @@ package com.example.data.model
 enum class EyeColorType(val persianName: String, val emoji: String, val hexCode: Long) {
     BROWN("قهوه‌ای", "🤎", 0xFF6D4C41),
     GREEN("سبز / عسلی", "💚", 0xFF4CAF50),
-    BLUE("آبی / طوسی", "💙", 0xFF2196F3)
+    BLUE("آبی / طوسی", "💙", 0xFF2196F3),
+    HAZEL("عسلی", "🧡", 0xFFA1772E),
+    GRAY("طوسی", "🩶", 0xFF90A4AE)
 }

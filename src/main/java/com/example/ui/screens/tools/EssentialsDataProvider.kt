@@ -13,7 +13,7 @@ object EssentialsDataProvider {
      * and the groups follow the order returned by getCategories. The group sizes are 5 (ids 1–5),
      * 4 (6–9), 4 (10–13), 4 (14–17), 3 (18–20), 6 (21–26) and 4 (27–30), for 5+4+4+4+3+6+4 = 30.
      * The priority field takes only three strings: "ضروری", "بسیار مهم" and "کاربردی". Any new
-     * spelling would become a fourth value for code that compares these strings. image_emoji is
+     * spelling would become a fourth value for code that compares these strings. emoji is
      * not unique, since ids 1 and 14 both use 🛏️, so it cannot serve as a key; id is the only
      * field here that is distinct on every entry. The list is built once, when the object is first
      * initialized, and is exposed as a read-only List, so the same instances are returned on every
@@ -26,8 +26,8 @@ object EssentialsDataProvider {
             category = "مادر و بارداری",
             priority = "ضروری",
             description = "حمایت کامل از ستون فقرات، کمر، شکم و لگن مادر در هنگام خواب و کاهش دردهای سیاتیک و فشار رحمی.",
-            pro_tip = "روکش ۱۰۰٪ پنبه ضدتعریق و با قابلیت جداسازی و شستشوی آسان انتخاب کنید.",
-            image_emoji = "🛏️"
+            selectionTips = "روکش ۱۰۰٪ پنبه ضدتعریق و با قابلیت جداسازی و شستشوی آسان انتخاب کنید.",
+            emoji = "🛏️"
         ),
         EssentialItem(
             id = 2,
@@ -35,8 +35,8 @@ object EssentialsDataProvider {
             category = "مادر و بارداری",
             priority = "ضروری",
             description = "حمایت از بافت متورم سینه بدون ایجاد انسداد در مجاری شیری، با گیره‌های بازشو با یک دست.",
-            pro_tip = "حداقل ۱ الی ۲ سایز بزرگتر از دوران قبل از بارداری و با جنس پارچه تمام نخی تهیه فرمایید.",
-            image_emoji = "👚"
+            selectionTips = "حداقل ۱ الی ۲ سایز بزرگتر از دوران قبل از بارداری و با جنس پارچه تمام نخی تهیه فرمایید.",
+            emoji = "👚"
         ),
         EssentialItem(
             id = 3,
@@ -44,8 +44,8 @@ object EssentialsDataProvider {
             category = "مادر و بارداری",
             priority = "ضروری",
             description = "تسکین سریع و ترمیم سوزش، شقاق و ترک‌های نوک سینه ناشی از روزهای اول شیردهی نوزاد.",
-            pro_tip = "از نوع ۱۰۰٪ گرید پزشکی بدون نیاز به شستشو قبل از شیردهی استفاده کنید.",
-            image_emoji = "🧴"
+            selectionTips = "از نوع ۱۰۰٪ گرید پزشکی بدون نیاز به شستشو قبل از شیردهی استفاده کنید.",
+            emoji = "🧴"
         ),
         EssentialItem(
             id = 4,
@@ -53,8 +53,8 @@ object EssentialsDataProvider {
             category = "مادر و بارداری",
             priority = "کاربردی",
             description = "جلوگیری از خیس شدن لباس‌ها و حفظ بهداشت و خشکی نوک سینه برای ممانعت از عفونت‌های قارچی.",
-            pro_tip = "نوع شستشوپذیر و قابل‌استفاده مجدد از الیاف بامبو هم مقرون‌به‌صرفه و هم ضدحساسیت است.",
-            image_emoji = "🌸"
+            selectionTips = "نوع شستشوپذیر و قابل‌استفاده مجدد از الیاف بامبو هم مقرون‌به‌صرفه و هم ضدحساسیت است.",
+            emoji = "🌸"
         ),
         EssentialItem(
             id = 5,
@@ -62,8 +62,8 @@ object EssentialsDataProvider {
             category = "مادر و بارداری",
             priority = "بسیار مهم",
             description = "راحتی در معاینات پزشکی بیمارستان و دسترسی آسان برای شیردهی نوزاد در شب و روز.",
-            pro_tip = "پارچه‌های نخ پنبه خنک و ترجیحاً با دکمه‌های پرسی آسان‌بازشو انتخاب کنید.",
-            image_emoji = "👗"
+            selectionTips = "پارچه‌های نخ پنبه خنک و ترجیحاً با دکمه‌های پرسی آسان‌بازشو انتخاب کنید.",
+            emoji = "👗"
         ),
         EssentialItem(
             id = 6,
@@ -71,8 +71,8 @@ object EssentialsDataProvider {
             category = "ساک بیمارستان",
             priority = "ضروری",
             description = "کارت شناسایی، دفترچه بیمه، آخرین آزمایش‌ها و سونوگرافی‌های سلامت جنین برای تحویل به کادر زایشگاه.",
-            pro_tip = "همه مدارک را از هفته ۳۴ در یک پوشه شفاف تمیز کنار ساک آماده بگذارید.",
-            image_emoji = "📁"
+            selectionTips = "همه مدارک را از هفته ۳۴ در یک پوشه شفاف تمیز کنار ساک آماده بگذارید.",
+            emoji = "📁"
         ),
         EssentialItem(
             id = 7,
@@ -80,8 +80,8 @@ object EssentialsDataProvider {
             category = "ساک بیمارستان",
             priority = "ضروری",
             description = "ست لباس کامل شامل سرهمی نخی، زیردکمه‌ای، کلاه بدون کش سفت و دستکش نرم نوزادی برای ترخیص.",
-            pro_tip = "حتماً پیش از بسته‌بندی با شوینده مخصوص نوزاد شسته و اتوکشی شود.",
-            image_emoji = "👶"
+            selectionTips = "حتماً پیش از بسته‌بندی با شوینده مخصوص نوزاد شسته و اتوکشی شود.",
+            emoji = "👶"
         ),
         EssentialItem(
             id = 8,
@@ -89,8 +89,8 @@ object EssentialsDataProvider {
             category = "ساک بیمارستان",
             priority = "ضروری",
             description = "بسته کوچک پوشک سایز ۱ (۲ تا ۵ کیلو) با انحنای مخصوص بند ناف برای روز اول تولد.",
-            pro_tip = "دستمال مرطوب حاوی ۹۹٪ آب و بدون عطر و الکل انتخاب فرمایید.",
-            image_emoji = "🧻"
+            selectionTips = "دستمال مرطوب حاوی ۹۹٪ آب و بدون عطر و الکل انتخاب فرمایید.",
+            emoji = "🧻"
         ),
         EssentialItem(
             id = 9,
@@ -98,8 +98,8 @@ object EssentialsDataProvider {
             category = "ساک بیمارستان",
             priority = "ضروری",
             description = "حفظ گرمای بدن نوزاد تازه متولد شده در مسیر ترخیص از اتاق عمل تا منزل.",
-            pro_tip = "بافت بسیار نرم و سبک با تنفس‌پذیری بالا بدون پرزدهی.",
-            image_emoji = "🧣"
+            selectionTips = "بافت بسیار نرم و سبک با تنفس‌پذیری بالا بدون پرزدهی.",
+            emoji = "🧣"
         ),
         EssentialItem(
             id = 10,
@@ -107,8 +107,8 @@ object EssentialsDataProvider {
             category = "پوشاک نوزاد",
             priority = "ضروری",
             description = "نگه داشتن پوشک در جای خود و پوشاندن کامل پهلوهای نوزاد در برابر سرما.",
-            pro_tip = "یقه فرشته‌ای (پاکتی) برای تعویض آسان لباس از بالا یا پایین بدن بدون فشار به سر.",
-            image_emoji = "👕"
+            selectionTips = "یقه فرشته‌ای (پاکتی) برای تعویض آسان لباس از بالا یا پایین بدن بدون فشار به سر.",
+            emoji = "👕"
         ),
         EssentialItem(
             id = 11,
@@ -116,8 +116,8 @@ object EssentialsDataProvider {
             category = "پوشاک نوزاد",
             priority = "ضروری",
             description = "گرم نگه‌داشتن پاهای نوزاد بدون نیاز به جوراب جداگانه‌ای که مدام از پا درمی‌آید.",
-            pro_tip = "زیپ‌های دوطرفه تعویض پوشک شبانه را بدون لخت کردن کامل نوزاد بسیار سریع می‌کند.",
-            image_emoji = "🧦"
+            selectionTips = "زیپ‌های دوطرفه تعویض پوشک شبانه را بدون لخت کردن کامل نوزاد بسیار سریع می‌کند.",
+            emoji = "🧦"
         ),
         EssentialItem(
             id = 12,
@@ -125,8 +125,8 @@ object EssentialsDataProvider {
             category = "پوشاک نوزاد",
             priority = "بسیار مهم",
             description = "جلوگیری از اتلاف گرمای سر در روزهای نخست و ممانعت از خراشیدن صورت با ناخن‌های تیز.",
-            pro_tip = "کش سر نداشته باشد و دوخت درزها نرم و بیرونی باشد.",
-            image_emoji = "🧢"
+            selectionTips = "کش سر نداشته باشد و دوخت درزها نرم و بیرونی باشد.",
+            emoji = "🧢"
         ),
         EssentialItem(
             id = 13,
@@ -134,8 +134,8 @@ object EssentialsDataProvider {
             category = "پوشاک نوزاد",
             priority = "کاربردی",
             description = "خشک نگه‌داشتن سینه و یقه نوزاد از آب دهان ناشی از رویش دندان و رفلاکس شیر.",
-            pro_tip = "مدل‌های مثلثی یا پیش‌بندهای دولایه با لایه ضدآب تنفسی داخلی.",
-            image_emoji = "🎀"
+            selectionTips = "مدل‌های مثلثی یا پیش‌بندهای دولایه با لایه ضدآب تنفسی داخلی.",
+            emoji = "🎀"
         ),
         EssentialItem(
             id = 14,
@@ -143,8 +143,8 @@ object EssentialsDataProvider {
             category = "خواب و استراحت",
             priority = "ضروری",
             description = "دسترسی فوری مادر به نوزاد برای شیردهی شبانه و افزایش ایمنی کامل در برابر سندرم مرگ ناگهانی.",
-            pro_tip = "دیواره توری مشبک برای دید و تهویه عالی با قفل‌های محکم اتصال به تخت والدین.",
-            image_emoji = "🛏️"
+            selectionTips = "دیواره توری مشبک برای دید و تهویه عالی با قفل‌های محکم اتصال به تخت والدین.",
+            emoji = "🛏️"
         ),
         EssentialItem(
             id = 15,
@@ -152,8 +152,8 @@ object EssentialsDataProvider {
             category = "خواب و استراحت",
             priority = "ضروری",
             description = "حفظ ایمنی مجاری تنفسی نوزاد؛ تشک نوزاد نباید بیش از حد نرم یا فرورونده باشد.",
-            pro_tip = "دقیقاً اندازه قالب تخت باشد تا هیچ فاصله‌ای بین لبه تشک و بدنه تخت باقی نماند.",
-            image_emoji = "🧱"
+            selectionTips = "دقیقاً اندازه قالب تخت باشد تا هیچ فاصله‌ای بین لبه تشک و بدنه تخت باقی نماند.",
+            emoji = "🧱"
         ),
         EssentialItem(
             id = 16,
@@ -161,8 +161,8 @@ object EssentialsDataProvider {
             category = "خواب و استراحت",
             priority = "بسیار مهم",
             description = "ایمن‌ترین جایگزین پتو در سال اول زندگی بدون هیچ خطر پوشاندن صورت یا خفگی نوزاد.",
-            pro_tip = "درجه TOG مناسب دمای اتاق (مثلاً ۱.۰ TOG برای اتاق با دمای ۲۱ درجه) تهیه شود.",
-            image_emoji = "💤"
+            selectionTips = "درجه TOG مناسب دمای اتاق (مثلاً ۱.۰ TOG برای اتاق با دمای ۲۱ درجه) تهیه شود.",
+            emoji = "💤"
         ),
         EssentialItem(
             id = 17,
@@ -170,8 +170,8 @@ object EssentialsDataProvider {
             category = "خواب و استراحت",
             priority = "کاربردی",
             description = "روشنایی کافی برای تعویض پوشک و شیردهی شبانه بدون تحریک چشم و برهم زدن چرخه خواب نوزاد.",
-            pro_tip = "نور زرد یا قرمز ملایم با قابلیت تنظیم شدت نور (دیمر).",
-            image_emoji = "💡"
+            selectionTips = "نور زرد یا قرمز ملایم با قابلیت تنظیم شدت نور (دیمر).",
+            emoji = "💡"
         ),
         EssentialItem(
             id = 18,
@@ -179,8 +179,8 @@ object EssentialsDataProvider {
             category = "تغذیه و شیردهی",
             priority = "بسیار مهم",
             description = "تخلیه سینه‌ها برای جلوگیری از احتقان، تحریک افزایش تولید شیر و ذخیره‌سازی شیر برای زمان غیبت مادر.",
-            pro_tip = "مدل‌های دوطرفه با فاز ماساژ و ریتم مکش شبیه دهان نوزاد سرعت را دوچندان می‌کند.",
-            image_emoji = "⚙️"
+            selectionTips = "مدل‌های دوطرفه با فاز ماساژ و ریتم مکش شبیه دهان نوزاد سرعت را دوچندان می‌کند.",
+            emoji = "⚙️"
         ),
         EssentialItem(
             id = 19,
@@ -188,8 +188,8 @@ object EssentialsDataProvider {
             category = "تغذیه و شیردهی",
             priority = "ضروری",
             description = "سیستم گردش هوای تهویه دوگانه برای کاهش شدید بلع هوا، سکسکه، دل‌پیچه و نفخ نوزاد.",
-            pro_tip = "عاری از مواد شیمیایی مضر BPA، ترجیحاً جنس شیشه پیرکس یا سیلیکون گرید پزشکی.",
-            image_emoji = "🍼"
+            selectionTips = "عاری از مواد شیمیایی مضر BPA، ترجیحاً جنس شیشه پیرکس یا سیلیکون گرید پزشکی.",
+            emoji = "🍼"
         ),
         EssentialItem(
             id = 20,
@@ -197,8 +197,8 @@ object EssentialsDataProvider {
             category = "تغذیه و شیردهی",
             priority = "کاربردی",
             description = "پاکسازی کامل چربی و باکتری‌ها از تمامی گوشه‌ها و درزهای شیشه و سرشیشه.",
-            pro_tip = "برس‌های سیلیکونی بدون ایجاد خش و با دوام بسیار بالاتر هستند.",
-            image_emoji = "🧽"
+            selectionTips = "برس‌های سیلیکونی بدون ایجاد خش و با دوام بسیار بالاتر هستند.",
+            emoji = "🧽"
         ),
         EssentialItem(
             id = 21,
@@ -206,8 +206,8 @@ object EssentialsDataProvider {
             category = "بهداشت و حمام",
             priority = "ضروری",
             description = "سنجش فوری و دقیق دمای بدن در زمان واکسیناسیون یا تب بدون نیاز به بیدار کردن نوزاد خوابیده.",
-            pro_tip = "دارای نور پس‌زمینه رنگی هشدار تب و زمان پاسخگویی زیر ۱ ثانیه.",
-            image_emoji = "🌡️"
+            selectionTips = "دارای نور پس‌زمینه رنگی هشدار تب و زمان پاسخگویی زیر ۱ ثانیه.",
+            emoji = "🌡️"
         ),
         EssentialItem(
             id = 22,
@@ -215,8 +215,8 @@ object EssentialsDataProvider {
             category = "بهداشت و حمام",
             priority = "بسیار مهم",
             description = "تکیه‌گاه امن برای سر و بدن لغزنده نوزاد در هنگام استحمام و ممانعت از لغزش در آب.",
-            pro_tip = "مجهز به درپوش تخلیه آب و پایه‌های ترمزدار ضدلغزش.",
-            image_emoji = "🛁"
+            selectionTips = "مجهز به درپوش تخلیه آب و پایه‌های ترمزدار ضدلغزش.",
+            emoji = "🛁"
         ),
         EssentialItem(
             id = 23,
@@ -224,8 +224,8 @@ object EssentialsDataProvider {
             category = "بهداشت و حمام",
             priority = "ضروری",
             description = "فرمولاسیون فوق ملایم با pH طبیعی سازگار با پوست بسیار حساس و بدون سوزش چشم.",
-            pro_tip = "فاقد پارابن، سولفات، عطر مصنوعی، رنگ و مواد صابونی خشک‌کننده.",
-            image_emoji = "🧼"
+            selectionTips = "فاقد پارابن، سولفات، عطر مصنوعی، رنگ و مواد صابونی خشک‌کننده.",
+            emoji = "🧼"
         ),
         EssentialItem(
             id = 24,
@@ -233,8 +233,8 @@ object EssentialsDataProvider {
             category = "بهداشت و حمام",
             priority = "ضروری",
             description = "ایجاد لایه محافظ در برابر رطوبت و اسیدیته ادرار و تسکین سریع قرمزی و التهاب پوشک.",
-            pro_tip = "حاوی حداقل ۱۰ تا ۲۰ درصد زینک اکساید به همراه عصاره بابونه طبیعی.",
-            image_emoji = "🩹"
+            selectionTips = "حاوی حداقل ۱۰ تا ۲۰ درصد زینک اکساید به همراه عصاره بابونه طبیعی.",
+            emoji = "🩹"
         ),
         EssentialItem(
             id = 25,
@@ -242,8 +242,8 @@ object EssentialsDataProvider {
             category = "بهداشت و حمام",
             priority = "بسیار مهم",
             description = "کوتاه کردن ایمن و بدون خطر ناخن‌های نازک نوزاد در زمان خواب برای پیشگیری از خراش پوست.",
-            pro_tip = "نوک قیچی کاملاً گرد باشد تا تیغه آسیبی به انگشتان ظریف نزند.",
-            image_emoji = "✂️"
+            selectionTips = "نوک قیچی کاملاً گرد باشد تا تیغه آسیبی به انگشتان ظریف نزند.",
+            emoji = "✂️"
         ),
         EssentialItem(
             id = 26,
@@ -251,8 +251,8 @@ object EssentialsDataProvider {
             category = "بهداشت و حمام",
             priority = "ضروری",
             description = "تخلیه ترشحات و گرفتگی مخاط بینی نوزاد برای تنفس راحت و شیر خوردن بدون وقفه.",
-            pro_tip = "سری سیلیکونی بسیار منعطف و قطعات با قابلیت استریل و جوشاندن.",
-            image_emoji = "👃"
+            selectionTips = "سری سیلیکونی بسیار منعطف و قطعات با قابلیت استریل و جوشاندن.",
+            emoji = "👃"
         ),
         EssentialItem(
             id = 27,
@@ -260,8 +260,8 @@ object EssentialsDataProvider {
             category = "ایمنی و حمل",
             priority = "ضروری",
             description = "حفاظت حیاتی از ستون فقرات و گردن نوزاد در خودرو و الزامی برای خروج اولیه از بیمارستان.",
-            pro_tip = "وضعیت رو به عقب (Rear-facing) با تاییدیه استاندارد ایمنی ECE R44/04 یا i-Size.",
-            image_emoji = "🚗"
+            selectionTips = "وضعیت رو به عقب (Rear-facing) با تاییدیه استاندارد ایمنی ECE R44/04 یا i-Size.",
+            emoji = "🚗"
         ),
         EssentialItem(
             id = 28,
@@ -269,8 +269,8 @@ object EssentialsDataProvider {
             category = "ایمنی و حمل",
             priority = "بسیار مهم",
             description = "پیاده‌روی روزانه، خرید و تردد شهری بدون خستگی و با حفاظت کامل در برابر باد و آفتاب.",
-            pro_tip = "چرخ‌های بلبرینگی با کمک‌فنر، سایبان ضد اشعه UV و جمع‌شدن آسان با یک دست.",
-            image_emoji = "🛒"
+            selectionTips = "چرخ‌های بلبرینگی با کمک‌فنر، سایبان ضد اشعه UV و جمع‌شدن آسان با یک دست.",
+            emoji = "🛒"
         ),
         EssentialItem(
             id = 29,
@@ -278,8 +278,8 @@ object EssentialsDataProvider {
             category = "ایمنی و حمل",
             priority = "کاربردی",
             description = "آرامش عمیق نوزاد با چسبیدن به سینه مادر و تسکین گریه‌ها همزمان با آزاد بودن دست‌های والدین.",
-            pro_tip = "حمایت کامل از قوس ستون فقرات نوزاد (C-shape) و پاهای قورباغه‌ای (M-shape).",
-            image_emoji = "🤱"
+            selectionTips = "حمایت کامل از قوس ستون فقرات نوزاد (C-shape) و پاهای قورباغه‌ای (M-shape).",
+            emoji = "🤱"
         ),
         EssentialItem(
             id = 30,
@@ -287,8 +287,8 @@ object EssentialsDataProvider {
             category = "ایمنی و حمل",
             priority = "ضروری",
             description = "دارای جیب‌های عایق حرارتی شیشه شیر، جیب دستمال مرطوب و پد تعویض پوشک سفری.",
-            pro_tip = "مدل کوله‌پشتی برای توزیع یکنواخت وزن روی هر دو شانه و اتصال آسان به دسته کالسکه.",
-            image_emoji = "🎒"
+            selectionTips = "مدل کوله‌پشتی برای توزیع یکنواخت وزن روی هر دو شانه و اتصال آسان به دسته کالسکه.",
+            emoji = "🎒"
         )
     )
 
