@@ -78,7 +78,7 @@ class ProceduralSoundEngine {
         _state.value = _state.value.copy(
             isPlaying = true,
             currentSound = soundType,
-            timerRemainingSeconds = timerMinutes * 60
+            remainingTimerSeconds = timerMinutes * 60
         )
 
         playbackJob = scope.launch {
@@ -93,7 +93,7 @@ class ProceduralSoundEngine {
                 while (remaining > 0 && isActive) {
                     delay(1000)
                     remaining--
-                    _state.value = _state.value.copy(timerRemainingSeconds = remaining)
+                    _state.value = _state.value.copy(remainingTimerSeconds = remaining)
                 }
                 // Stops only when the countdown reached zero on its own. A cancelled timer leaves
                 // playback untouched.
@@ -565,7 +565,7 @@ class ProceduralSoundEngine {
     }
 
     fun setAirplaneWarningAcknowledged(acknowledged: Boolean) {
-        _state.value = _state.value.copy(airplaneWarningAcknowledged = acknowledged)
+        _state.value = _state.value.copy(isAirplaneWarningAcknowledged = acknowledged)
     }
 
     fun stopSound() {
@@ -587,7 +587,7 @@ class ProceduralSoundEngine {
             // Ignore failures while releasing the track
         }
         audioTrack = null
-        // Volume and airplaneWarningAcknowledged are kept across stops.
-        _state.value = _state.value.copy(isPlaying = false, currentSound = null, timerRemainingSeconds = 0)
+        // Volume and isAirplaneWarningAcknowledged are kept across stops.
+        _state.value = _state.value.copy(isPlaying = false, currentSound = null, remainingTimerSeconds = 0)
     }
 }
