@@ -45,9 +45,9 @@ class MamanaNotificationReceiver : BroadcastReceiver() {
                     val message = when {
                         // Without a configured profile, fixed sample values (week 18, month 3)
                         // stand in for real data.
-                        profile == null || !profile.isProfileConfigured() -> {
+                        profile == null || !profile.isProfileConfigured -> {
                             when (rotationIndex % 3) {
-                                0 -> MamanaNotificationHelper.buildFruitSizeNotification(currentWeek = 18)
+                                0 -> MamanaNotificationHelper.buildFruitSizeNotification(week = 18)
                                 1 -> MamanaNotificationHelper.buildBabyNameNotification()
                                 else -> MamanaNotificationHelper.buildBabyMonthlyCareNotification(3)
                             }
@@ -112,7 +112,7 @@ class MamanaNotificationReceiver : BroadcastReceiver() {
 
                     MamanaNotificationHelper.showNotification(
                         context = context,
-                        id = message.id,
+                        notificationId = message.notificationId,
                         title = message.title,
                         body = message.body,
                         targetRoute = message.targetRoute

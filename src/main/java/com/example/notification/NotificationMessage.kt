@@ -6,7 +6,7 @@ import com.example.ui.navigation.Screen
  * Without a route, tapping opens the home screen.
  */
 data class NotificationMessage(
-    val id: Int,
+    val notificationId: Int,
     val title: String,
     val body: String,
     val targetRoute: String = Screen.Home.route
