@@ -1,0 +1,68 @@
+package com.example.billing
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.example.market.StandInMarketBillingService
+import java.security.KeyPairGenerator
+import java.security.Signature
+import java.util.Base64
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BazaarBillingHelperTest {
+    private val market = StandInMarketBillingService()
+    private lateinit var helper: BazaarBillingHelper
+
+    @Before
+    fun bindStandIn() {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+            Intent(BazaarBillingConstants.BAZAAR_BIND_ACTION).setPackage(BazaarBillingConstants.BAZAAR_PACKAGE),
+            ComponentName(BazaarBillingConstants.BAZAAR_PACKAGE, "StandIn"), market
+        )
+        helper = BazaarBillingHelper(Robolectric.buildActivity(Activity::class.java).setup().get())
+    }
+
+    private fun restore(): Pair<Boolean, String?>? {
+        var result: Pair<Boolean, String?>? = null
+        helper.connect { connected -> if (connected) helper.queryPurchases { success, msg -> result = success to msg } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return result
+    }
+
+    @Test
+    fun restoreAtStartFindsNoVipUntilTheMarketListsIt() {
+        assertEquals(false to null, restore())
+        market.markOwned(BazaarBillingConstants.SKU_VIP)
+        assertEquals(true to null, restore())
+    }
+
+    @Test
+    fun buyEndsInTheMarketsUnpaidAnswer() {
+        restore()
+        var error: String? = null
+        helper.purchaseVip { error = it }
+        assertEquals(helper.getResponseDesc(BazaarBillingConstants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE), error)
+    }
+
+    @Test
+    fun resultWhoseSignatureDoesNotVerifyIsRefused() {
+        val data = """{"productId":"${BazaarBillingConstants.SKU_VIP}","purchaseState":0}"""
+        val otherKey = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
+        val signature = Signature.getInstance("SHA1withRSA").run { initSign(otherKey.private); update(data.toByteArray()); sign() }
+        val result = Intent().putExtra(BazaarBillingConstants.RESPONSE_CODE, 0)
+            .putExtra(BazaarBillingConstants.INAPP_PURCHASE_DATA, data)
+            .putExtra(BazaarBillingConstants.INAPP_DATA_SIGNATURE, Base64.getEncoder().encodeToString(signature))
+        var outcome = ""
+        helper.handleActivityResult(10099, Activity.RESULT_OK, result, { outcome = "paid" }, { outcome = "canceled" }, { outcome = it })
+        assertEquals("امضای خرید از سوی مارکت تأیید نشد؛ اشتراک VIP فعال نشد.", outcome)
+    }
+}
