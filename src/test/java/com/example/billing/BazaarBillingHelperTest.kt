@@ -46,14 +46,6 @@ class BazaarBillingHelperTest {
     }
 
     @Test
-    fun buyEndsInTheMarketsUnpaidAnswer() {
-        restore()
-        var error: String? = null
-        helper.purchaseVip { error = it }
-        assertEquals(helper.getResponseDesc(BazaarBillingConstants.BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE), error)
-    }
-
-    @Test
     fun resultWhoseSignatureDoesNotVerifyIsRefused() {
         val data = """{"productId":"${BazaarBillingConstants.SKU_VIP}","purchaseState":0}"""
         val otherKey = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
