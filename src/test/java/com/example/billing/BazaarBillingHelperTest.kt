@@ -5,8 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.example.market.StandInMarketBillingService
-import java.security.KeyPairGenerator
-import java.security.Signature
 import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -48,8 +46,7 @@ class BazaarBillingHelperTest {
     @Test
     fun resultWhoseSignatureDoesNotVerifyIsRefused() {
         val data = """{"productId":"${BazaarBillingConstants.SKU_VIP}","purchaseState":0}"""
-        val otherKey = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
-        val signature = Signature.getInstance("SHA1withRSA").run { initSign(otherKey.private); update(data.toByteArray()); sign() }
+        val signature = ByteArray(128) { it.toByte() }
         val result = Intent().putExtra(BazaarBillingConstants.RESPONSE_CODE, 0)
             .putExtra(BazaarBillingConstants.INAPP_PURCHASE_DATA, data)
             .putExtra(BazaarBillingConstants.INAPP_DATA_SIGNATURE, Base64.getEncoder().encodeToString(signature))
