@@ -23,6 +23,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.PhotoCamera
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -64,6 +65,7 @@ import kotlinx.coroutines.launch
  * Shows one baby month at a time, chosen through the view model. The month selector, hero card and
  * VIP gate all read the same selectedMonthNumber, so they always describe the same month.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BabyScreen(
     viewModel: MamanaViewModel,

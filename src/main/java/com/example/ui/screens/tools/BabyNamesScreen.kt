@@ -3,6 +3,7 @@ package com.example.ui.screens.tools
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -15,6 +16,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.Clear
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.FavoriteBorder
@@ -25,6 +27,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -62,6 +65,7 @@ import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
 import com.example.ui.viewmodel.MamanaViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
     val query by viewModel.nameSearchQuery.collectAsStateWithLifecycle()
@@ -76,7 +80,7 @@ fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
     var expandedNameDetailId by remember { mutableStateOf<BabyName?>(null) }
 
     // Read once and kept for as long as this screen stays in composition.
-    val persianAlpha = remember { BabyNamesProvider.getAlphabetLetters() }
+    val persianAlpha = remember { BabyNamesProvider.alphabetLetters }
 
     // Computing Filtered List
     val filteredData = remember(query, gender, savedNames, selectedLetter, myFavoritesOnly) {
@@ -458,4 +462,46 @@ fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
             }
         )
     }
+}
+
+/**
+ * Top-level vals hold one lambda instance shared by every use, so these slot contents are not
+ * recreated on each composition.
+ */
+private val backIcon: @Composable () -> Unit = {
+    Icon(Icons.Default.ArrowForward, "بازگشت")
+}
+
+private val searchHintText: @Composable () -> Unit = {
+    Text("جستجوی نام، معنی یا ریشه...", fontSize = 13.sp)
+}
+
+/**
+ * Null content description marks the icon as decorative, so screen readers skip it.
+ */
+private val searchIcon: @Composable () -> Unit = {
+    Icon(Icons.Default.Search, null, tint = textSecondary)
+}
+
+private val clearIcon: @Composable () -> Unit = {
+    Icon(Icons.Default.Clear, "پاک کردن", tint = textSecondary)
+}
+
+private val allLabel: @Composable () -> Unit = {
+    Text("همه", fontSize = 11.sp)
+}
+
+private val girlLabel: @Composable () -> Unit = {
+    Text("👧 دخترانه", fontSize = 11.sp)
+}
+
+private val boyLabel: @Composable () -> Unit = {
+    Text("👦 پسرانه", fontSize = 11.sp)
+}
+
+/**
+ * RowScope receiver matches the content slot type of Material3 buttons.
+ */
+private val closeButtonLabel: @Composable RowScope.() -> Unit = {
+    Text("بستن", color = textSecondary)
 }

@@ -28,7 +28,7 @@ import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
 
 // Shared composable lambdas used by AvahaScreen.
-internal object `ComposableSingletons$AvahaScreenKt` {
+internal object AvahaScreenSingletons {
 
     /**
      * Title block. Color(Long) reads the value as 32-bit ARGB, and toUInt().toLong() keeps only

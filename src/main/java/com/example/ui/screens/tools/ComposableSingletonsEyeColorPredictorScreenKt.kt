@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import com.example.ui.theme.rosePrimaryDark
 
 // Static composable lambdas shared by the eye color predictor screen.
-internal object `ComposableSingletons$EyeColorPredictorScreenKt` {
+internal object EyeColorPredictorScreenSingletons {
   /**
    * Held in an object, so each lambda is built once and reused across recompositions.
    */

@@ -12,7 +12,7 @@ import com.example.ui.theme.rosePrimaryDark
 import com.example.ui.theme.textSecondary
 
 // Static composable lambdas shared by the fetal development screen.
-internal object `ComposableSingletons$FetalDevelopmentScreenKt` {
+internal object FetalDevelopmentScreenSingletons {
   val `lambda$29276667`: @Composable () -> Unit = {
     Text(
       "مراحل تکامل و رشد جنین",

@@ -21,7 +21,7 @@ import com.example.ui.theme.rosePrimaryDark
 import com.example.ui.theme.textSecondary
 
 // Shared composable lambdas used by MoodJournalScreen.
-internal object `ComposableSingletons$MoodJournalScreenKt` {
+internal object MoodJournalScreenSingletons {
 
     // Screen title.
     internal val `lambda$-1589113050`: @Composable () -> Unit = {

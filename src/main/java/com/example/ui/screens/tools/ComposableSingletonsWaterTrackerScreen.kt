@@ -35,7 +35,7 @@ import com.example.ui.theme.TextSecondary
  * Each value is built once when this object loads, so passing one as a slot reuses the same
  * instance on every recomposition. None holds state, so they can be shared freely.
  */
-internal object `ComposableSingletons$WaterTrackerScreenKt` {
+internal object WaterTrackerScreenSingletons {
 
     // Screen title and subtitle
     internal val `lambda$-1874282318`: @Composable () -> Unit = {

@@ -20,6 +20,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -52,6 +53,7 @@ import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
 import com.example.ui.viewmodel.MamanaViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun EyeColorPredictorScreen(
     viewModel: MamanaViewModel,
@@ -71,7 +73,7 @@ fun EyeColorPredictorScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = EyeColorPredictorScreenSingletons.`lambda$_276952462`,
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         // This string is the content description that screen readers announce for
@@ -96,6 +98,7 @@ fun EyeColorPredictorScreen(
             MamanaCard(
                 containerColor = Color(0xFFE1F5FE)
             ) {
+                EyeColorPredictorScreenSingletons.`lambda$_1106449218`(this)
             }
 
             // Parental colors selection card

@@ -6,5 +6,5 @@ data class FetalMilestone(
     val title: String,
     val description: String,
     val emoji: String,
-    val organ: String
+    val category: String
 )

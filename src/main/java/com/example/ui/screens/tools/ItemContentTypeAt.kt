@@ -1,9 +1,12 @@
 package com.example.ui.screens.tools
 
-/**
- * Gives the content type of the item at index, which must be within items.
- */
-private class ItemContentTypeAt(private val contentType: Function1<Any?, Any?>, private val items: List<Any?>) :
-    Function1<Int, Any?> {
-  override fun invoke(index: Int): Any? = contentType.invoke(items[index])
+/** تابعِ مشتقِ نوعِ محتوا؛ آیتم از طریق شاخص از لیستِ اصلی خوانده می‌شود. */
+private class ItemContentTypeAt<T>(
+    private val contentType: (T) -> Any?,
+    private val items: List<T>,
+) : (Int) -> Any? {
+    /**
+     * The list is read at call time, so the index must be below its size.
+     */
+    override fun invoke(index: Int): Any? = contentType(items[index])
 }

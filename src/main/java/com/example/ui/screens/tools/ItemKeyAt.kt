@@ -1,9 +1,12 @@
 package com.example.ui.screens.tools
 
-/**
- * Looks up the key of the item at index, which must be within items.
- */
-private class ItemKeyAt(private val key: Function1<Any?, Any>, private val items: List<Any?>) : Function1<Int,
-    Any> {
-  override fun invoke(index: Int): Any = key.invoke(items[index])
+/** تابعِ مشتقِ کلید آیتم؛ آیتم از طریق شاخص از لیستِ اصلی خوانده می‌شود. */
+private class ItemKeyAt<T>(
+    private val key: (T) -> Any,
+    private val items: List<T>,
+) : (Int) -> Any {
+    /**
+     * Lazy list keys must be unique, and an index outside items throws.
+     */
+    override fun invoke(index: Int): Any = key(items[index])
 }

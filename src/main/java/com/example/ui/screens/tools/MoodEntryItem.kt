@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
@@ -36,112 +35,107 @@ import com.example.ui.theme.textSecondary
 import com.example.ui.viewmodel.MamanaViewModel
 
 /**
- * محتوای هر ورودیِ حال در لیست که به صورت کارت نمایش داده می‌شود؛
- * ورودی از طریق شاخص از لیست خوانده می‌شود.
+ * محتوای هر ورودیِ حال در لیست که به صورت کارت نمایش داده می‌شود.
  */
-private class MoodEntryItem(
-    private val items: List<MoodEntryEntity>,
-    private val viewModel: MamanaViewModel,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
-        // An index outside items throws IndexOutOfBoundsException.
-        val entry = items[index]
-        MamanaCard(containerColor = surfaceCard) {
-            // SpaceBetween pushes the action button to the far edge, away from the mood badge and
-            // titles.
+@Composable
+fun MoodEntryItem(
+    entry: MoodEntryEntity,
+    viewModel: MamanaViewModel,
+) {
+    MamanaCard(containerColor = surfaceCard) {
+        // SpaceBetween pushes the action button to the far edge, away from the mood badge and
+        // titles.
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
             Row(
-                modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.SpaceBetween,
-                verticalAlignment = Alignment.Top,
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                Row(
-                    verticalAlignment = Alignment.CenterVertically,
-                    horizontalArrangement = Arrangement.spacedBy(10.dp),
+                Surface(
+                    modifier = Modifier.size(44.dp),
+                    shape = CircleShape,
+                    color = roseLight,
                 ) {
-                    Surface(
-                        modifier = Modifier.size(44.dp),
-                        shape = CircleShape,
-                        color = roseLight,
-                    ) {
-                        // The emoji is shown only for moods other than SLEEPY. The color only
-                        // tints the SLEEPY icon.
-                        val (emoji, color) = moodDetails(entry.moodKey)
-                        Box(contentAlignment = Alignment.Center) {
-                            // SLEEPY is drawn as a vector icon instead of text, so its emoji goes
-                            // unused.
-                            if (entry.moodKey == "SLEEPY") {
-                                Icon(
-                                    imageVector = com.example.ui.icons.MamanaIcons.SleepyMoon,
-                                    contentDescription = "در حالت خواب آلود",
-                                    tint = color,
-                                    modifier = Modifier.size(24.dp),
-                                )
-                            } else {
-                                Text(
-                                    text = emoji,
-                                    fontSize = 22.sp,
-                                    textAlign = TextAlign.Center,
-                                )
-                            }
+                    // The emoji is shown only for moods other than SLEEPY. The color only
+                    // tints the SLEEPY icon.
+                    val (emoji, color) = moodDetails(entry.moodEmoji)
+                    Box(contentAlignment = Alignment.Center) {
+                        // SLEEPY is drawn as a vector icon instead of text, so its emoji goes
+                        // unused.
+                        if (entry.moodEmoji == "SLEEPY") {
+                            Icon(
+                                imageVector = com.example.ui.icons.MamanaIcons.SleepyMoon,
+                                contentDescription = "در حالت خواب آلود",
+                                tint = color,
+                                modifier = Modifier.size(24.dp),
+                            )
+                        } else {
+                            Text(
+                                text = emoji,
+                                fontSize = 22.sp,
+                                textAlign = TextAlign.Center,
+                            )
                         }
                     }
-                    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                        Text(
-                            text = entry.moodTitle,
-                            style = MaterialTheme.typography.titleSmall,
-                            fontWeight = FontWeight.Bold,
-                            color = textPrimary,
-                        )
-                        // A bullet joins the date and the week, and the week number is shown in
-                        // Persian digits.
-                        Text(
-                            text = "${entry.dateString} • هفته ${formatPersianDigits(entry.pregnancyWeek)}",
-                            style = MaterialTheme.typography.labelSmall,
-                            color = textSecondary,
-                        )
-                    }
                 }
-                // A tap passes both the view model and this entry to MoodActionClick.
-                IconButton(
-                    onClick = { MoodActionClick(viewModel, entry) },
-                    modifier = Modifier.size(28.dp),
-                ) {
-                    Icon(
-                        imageVector = Icons.Default.MoreVert,
-                        contentDescription = "شکلک عملیات",
-                        tint = textSecondary,
-                        modifier = Modifier.size(16.dp),
+                Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+                    Text(
+                        text = entry.moodTitle,
+                        style = MaterialTheme.typography.titleSmall,
+                        fontWeight = FontWeight.Bold,
+                        color = textPrimary,
+                    )
+                    // A bullet joins the date and the week, and the week number is shown in
+                    // Persian digits.
+                    Text(
+                        text = "${entry.dateString} • هفته ${formatPersianDigits(entry.pregnancyWeek)}",
+                        style = MaterialTheme.typography.labelSmall,
+                        color = textSecondary,
                     )
                 }
             }
-
-            // Empty or whitespace-only symptoms skip both the spacer and the chip row, so no gap
-            // is left.
-            if (entry.symptoms.isNotBlank()) {
-                Spacer(modifier = Modifier.height(8.dp))
-                // Blank pieces are dropped, but the rest are not trimmed. "a,,b," gives [a, b],
-                // while "a, b" gives [a, " b"].
-                val chips = entry.symptoms.split(",").filter { it.isNotBlank() }
-                FlowRow(
-                    horizontalArrangement = Arrangement.spacedBy(6.dp),
-                    verticalArrangement = Arrangement.spacedBy(4.dp),
-                ) {
-                    MoodSymptomTags(
-                        tags = chips,
-                    )
-                }
-            }
-
-            // The note follows the same blank rule, so no spacer is added when it is empty.
-            if (entry.note.isNotBlank()) {
-                Spacer(modifier = Modifier.height(8.dp))
-                Text(
-                    text = entry.note,
-                    style = MaterialTheme.typography.bodyMedium,
-                    color = textPrimary,
+            // A tap passes both the view model and this entry to MoodActionClick.
+            IconButton(
+                onClick = { MoodActionClick(viewModel, entry) },
+                modifier = Modifier.size(28.dp),
+            ) {
+                Icon(
+                    imageVector = Icons.Default.MoreVert,
+                    contentDescription = "شکلک عملیات",
+                    tint = textSecondary,
+                    modifier = Modifier.size(16.dp),
                 )
             }
+        }
+
+        // Empty or whitespace-only symptoms skip both the spacer and the chip row, so no gap
+        // is left.
+        if (entry.symptoms.isNotBlank()) {
+            Spacer(modifier = Modifier.height(8.dp))
+            // Blank pieces are dropped, but the rest are not trimmed. "a,,b," gives [a, b],
+            // while "a, b" gives [a, " b"].
+            val chips = entry.symptoms.split(",").filter { it.isNotBlank() }
+            FlowRow(
+                horizontalArrangement = Arrangement.spacedBy(6.dp),
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+            ) {
+                MoodSymptomTags(
+                    tags = chips,
+                )
+            }
+        }
+
+        // The note follows the same blank rule, so no spacer is added when it is empty.
+        if (entry.note.isNotBlank()) {
+            Spacer(modifier = Modifier.height(8.dp))
+            Text(
+                text = entry.note,
+                style = MaterialTheme.typography.bodyMedium,
+                color = textPrimary,
+            )
         }
     }
 }

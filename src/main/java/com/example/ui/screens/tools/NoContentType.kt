@@ -1,11 +1,11 @@
 package com.example.ui.screens.tools
 
-/** Content type lookup that assigns no content type to any item. */
-object NoContentType : (Any?) -> Nothing? {
+/**
+ * نوع محتوای پیش‌فرض آیتم‌ها در LazyColumn؛ برای هر آیتم null برمی‌گرداند.
+ */
+private object NoContentType : (Any?) -> Nothing? {
     /**
-     * Every item gets null, so all items share one content type.
+     * Null for every item puts all items in one content-type reuse group.
      */
-    override fun invoke(item: Any?): Nothing? {
-        return null
-    }
+    override fun invoke(item: Any?): Nothing? = null
 }

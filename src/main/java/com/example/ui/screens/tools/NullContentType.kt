@@ -1,11 +1,8 @@
 package com.example.ui.screens.tools
 
 /**
- * Every item gets the same null content type, whatever it holds.
+ * A null content type puts every item in the same reuse group.
  */
-object NullContentType : (Any?) -> Nothing? {
-
-    override fun invoke(item: Any?): Nothing? {
-        return null
-    }
+private object NullContentType : Function1<Any?, Nothing?> {
+  override fun invoke(item: Any?): Nothing? = null
 }

@@ -25,6 +25,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -60,6 +61,7 @@ import com.example.ui.theme.textSecondary
 import com.example.ui.theme.textTertiary
 import com.example.ui.viewmodel.MamanaViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VaccinationChecklistScreen(
     viewModel: MamanaViewModel,

@@ -26,6 +26,7 @@ import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -61,6 +62,7 @@ import com.example.ui.theme.textSecondary
 import com.example.ui.theme.textTertiary
 import com.example.ui.viewmodel.MamanaViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WaterTrackerScreen(
     viewModel: MamanaViewModel,

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Scale
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -44,6 +45,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.example.ui.components.MamanaCard
 import com.example.ui.components.formatPersianDigits
+import com.example.ui.navigation.Screen
 import com.example.ui.theme.LavenderAccent
 import com.example.ui.theme.OutlineBorder
 import com.example.ui.theme.RosePrimary
@@ -54,6 +56,7 @@ import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
 import com.example.ui.viewmodel.MamanaViewModel
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun WeightTrackerScreen(
     viewModel: MamanaViewModel,
@@ -121,7 +124,7 @@ fun WeightTrackerScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = { Text(Screen.WeightTracker.title, fontWeight = FontWeight.Bold) },
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
