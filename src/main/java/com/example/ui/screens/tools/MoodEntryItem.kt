@@ -3,11 +3,13 @@ package com.example.ui.screens.tools
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -20,6 +22,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -28,7 +31,10 @@ import androidx.compose.ui.unit.sp
 import com.example.data.local.entity.MoodEntryEntity
 import com.example.ui.components.MamanaCard
 import com.example.ui.components.formatPersianDigits
+import com.example.ui.theme.LavenderAccent
+import com.example.ui.theme.roseContainer
 import com.example.ui.theme.roseLight
+import com.example.ui.theme.rosePrimaryDark
 import com.example.ui.theme.surfaceCard
 import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
@@ -37,6 +43,7 @@ import com.example.ui.viewmodel.MamanaViewModel
 /**
  * محتوای هر ورودیِ حال در لیست که به صورت کارت نمایش داده می‌شود.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun MoodEntryItem(
     entry: MoodEntryEntity,
@@ -65,7 +72,7 @@ fun MoodEntryItem(
                     Box(contentAlignment = Alignment.Center) {
                         // SLEEPY is drawn as a vector icon instead of text, so its emoji goes
                         // unused.
-                        if (entry.moodEmoji == "SLEEPY") {
+                        if (entry.moodEmoji == "😴") {
                             Icon(
                                 imageVector = com.example.ui.icons.MamanaIcons.SleepyMoon,
                                 contentDescription = "در حالت خواب آلود",
@@ -135,6 +142,31 @@ fun MoodEntryItem(
                 text = entry.note,
                 style = MaterialTheme.typography.bodyMedium,
                 color = textPrimary,
+            )
+        }
+    }
+}
+
+/**
+ * The stored mood is the emoji QuickMoodInputDialog offers, shown as it is; the sleepy one gets the
+ * tint of its drawn icon.
+ */
+private fun moodDetails(key: String): Pair<String, Color> =
+    key to if (key == "😴") LavenderAccent else textSecondary
+
+private fun MoodActionClick(viewModel: MamanaViewModel, entry: MoodEntryEntity) {
+    viewModel.deleteMood(entry.id)
+}
+
+@Composable
+private fun MoodSymptomTags(tags: List<String>) {
+    tags.forEach { tag ->
+        Surface(shape = CircleShape, color = roseContainer) {
+            Text(
+                text = tag,
+                modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
+                style = MaterialTheme.typography.labelSmall,
+                color = rosePrimaryDark,
             )
         }
     }

@@ -25,7 +25,7 @@ import com.example.ui.viewmodel.MamanaViewModel
 /** Content of one baby name card in the list of names. */
 class NameItemContent(
     private val items: List<BabyName>,
-    private val favoriteIdsState: State<Set<String>>,
+    private val favoriteIdsState: State<Set<Int>>,
     private val selectedNameDetailState: MutableState<BabyName?>,
     private val viewModel: MamanaViewModel
 ) {
