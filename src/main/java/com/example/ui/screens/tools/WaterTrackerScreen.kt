@@ -301,6 +301,7 @@ fun WaterTrackerScreen(
                     fontWeight = FontWeight.Bold
                 )
             }
+            item(content = WaterTrackerScreenSingletons.`lambda$210448084`)
             
             // نمایش تاریخچه مصرف آب اخیر کاربر
             if (recentHistory.isNotEmpty()) {

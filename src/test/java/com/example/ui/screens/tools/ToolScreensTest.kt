@@ -111,7 +111,8 @@ class ToolScreensTest : ScreenTest() {
     @Test
     fun vaccinationTickRaisesTheProgress() {
         show { VaccinationChecklistScreen(it) {} }
-        waitForText("۰ از", substring = true)
+        rule.waitUntil(5_000) { rule.onAllNodes(isToggleable()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("۰ از", substring = true).assertExists()
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         waitForText("۱ از", substring = true)
     }
