@@ -33,9 +33,9 @@ class BabyMonthItemContent(
     private val primaryAccent: Color,
     private val isNightMode: Boolean,
     private val onSelectMonth: (Int) -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope, index: Int) {
+    operator fun invoke(itemScope: LazyItemScope, index: Int) {
         val month = months[index]
         // Compares month numbers, not objects, so a different instance with the same month still
         // shows as selected.

@@ -27,7 +27,7 @@ class BookmarkedMonthItem(
         val modifier = Modifier.fillMaxWidth()
         // Keyed on both inputs, so the click handler is rebuilt only when the callback or the
         // month changes.
-        val onClick = remember(onSelectMonth, month) { BookmarkMonthSelect(onSelectMonth, month) }
+        val onClick = remember(onSelectMonth, month) { SearchResultsMonthSelect(onSelectMonth, month) }
         androidx.compose.material3.Card(
             onClick = onClick,
             shape = shape,

@@ -28,7 +28,7 @@ class BookmarkedWeekItem(
         val modifier = Modifier.fillMaxWidth()
         // Keyed on both inputs, so the click handler is rebuilt only when the callback or the week
         // changes.
-        val onClick = remember(onSelectWeek, week) { BookmarkWeekSelect(onSelectWeek, week) }
+        val onClick = remember(onSelectWeek, week) { WeekSelectClick(onSelectWeek, week) }
         androidx.compose.material3.Card(
             onClick = onClick,
             shape = shape,

@@ -23,7 +23,7 @@ import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.TextSecondary
 
 // Shared composable lambdas used by the checklists screen.
-object `ComposableSingletons$ChecklistsScreenKt` {
+object ChecklistsScreenSingletons {
     // "Add" button label
     internal val `lambda$507274126`: @Composable RowScope.() -> Unit = {
         Text(

@@ -20,7 +20,7 @@ import com.example.ui.theme.RosePrimary
 import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.TextSecondary
 
-internal object `ComposableSingletons$MedicalTestsScreenKt` {
+internal object MedicalTestsScreenSingletons {
     val `lambda$63889300`: @Composable () -> Unit = {
         Text("سونوگرافی\u200cها و آزمایش\u200cها", style = MaterialTheme.typography.titleMedium, color = RosePrimaryDark, fontWeight = FontWeight.Bold)
     }

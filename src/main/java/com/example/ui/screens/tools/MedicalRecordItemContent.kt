@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.example.data.local.entity.MedicalRecordEntity
 import com.example.ui.viewmodel.MamanaViewModel
 
-private class MedicalRecordItemContent(
+class MedicalRecordItemContent(
     private val items: List<MedicalRecordEntity>,
     private val viewModel: MamanaViewModel,
     private val editingRecord: MutableState<MedicalRecordEntity?>,

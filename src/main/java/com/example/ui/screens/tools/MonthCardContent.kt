@@ -25,13 +25,13 @@ import com.example.data.local.entity.BabyMonth
  * Draws one month's card body: a bold label and title on one line, then a growth description
  * below, inside 14dp padding.
  */
-private class MonthCardContent(
+class MonthCardContent(
   private val month: BabyMonth,
   private val fontSizeSp: Int,
   private val textColor: Color
-) : @Composable ColumnScope.() -> Unit {
+) {
   @Composable
-  override fun invoke(scope: ColumnScope) {
+  operator fun invoke(scope: ColumnScope) {
     Column(modifier = Modifier.padding(14.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
       Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.Start) {
         // The label takes the theme's secondary color, while the title uses textColor.

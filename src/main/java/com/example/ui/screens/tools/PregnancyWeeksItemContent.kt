@@ -50,7 +50,7 @@ class PregnancyWeeksItemContent(
             border = if (!isSelected) BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant.copy(alpha = 0.5f)) else null,
             modifier = Modifier.width(64.dp)
         ) {
-            PregnancyWeekCardContent(isSelected, week)
+            with(PregnancyWeekCardContent(isSelected, week)) { invoke() }
         }
     }
 }

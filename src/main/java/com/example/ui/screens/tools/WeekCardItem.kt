@@ -16,20 +16,20 @@ import com.example.data.local.entity.PregnancyWeek
 /**
  * Draws the week at a given list index as a full-width clickable card.
  */
-private class WeekCardItem(
+class WeekCardItem(
   private val items: List<PregnancyWeek>,
   private val cardBgColor: Color,
   private val onSelectWeek: (PregnancyWeek) -> Unit,
   private val fontSizeSp: Int,
   private val textColor: Color
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
   @Composable
-  override fun invoke(scope: LazyItemScope, index: Int) {
+  operator fun invoke(scope: LazyItemScope, index: Int) {
     // Throws if index is outside items.
     val week = items[index]
     // Keyed on onSelectWeek and week, the click lambda is rebuilt only when one of them changes.
     Card(onClick = remember(onSelectWeek, week) { { onSelectWeek(week) } }, modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(14.dp), colors = CardDefaults.cardColors(containerColor = cardBgColor)) {
-      WeekCardContent(week, fontSizeSp, textColor, this)
+      SearchResultsWeekDetails(week, fontSizeSp, textColor).invoke(this)
     }
   }
 }
