@@ -25,7 +25,7 @@ import com.example.ui.theme.rosePrimaryDark
 import com.example.ui.theme.textSecondary
 
 // Static composable content reused by the memory gallery screen.
-object `ComposableSingletons$MemoryGalleryScreenKt` {
+object MemoryGalleryScreenSingletons {
     /**
      * The auto-mirrored arrow flips under a right-to-left layout direction, so it points the
      * correct way next to these Persian labels.

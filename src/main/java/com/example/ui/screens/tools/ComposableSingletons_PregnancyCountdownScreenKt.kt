@@ -29,7 +29,7 @@ import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.TextSecondary
 
 // Shared composable lambdas used by the pregnancy countdown screen.
-object `ComposableSingletons$PregnancyCountdownScreenKt` {
+object PregnancyCountdownScreenSingletons {
     /**
      * Title over a smaller subtitle, both start-aligned so they follow the layout direction, which
      * puts them on the right for Persian.
