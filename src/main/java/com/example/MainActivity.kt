@@ -82,7 +82,7 @@ class MainActivity : ComponentActivity() {
                         NavigationRoot(
                             viewModel = viewModel,
                             billingHelper = billingHelper,
-                            targetRoute = targetRouteState.value
+                            initialRoute = targetRouteState.value
                         )
                     }
                 }
