@@ -48,9 +48,9 @@ class MainActivityTest {
     fun startsOnHomeWithTheFiveTabsAndATabTapShowsThatTab() {
         launch().use {
             listOf(Screen.Home, Screen.Pregnancy, Screen.Baby, Screen.Tools, Screen.Magazine).forEach {
-                compose.onNodeWithContentDescription(it.title).assertExists()
+                compose.onNodeWithContentDescription(it.title, useUnmergedTree = true).assertExists()
             }
-            compose.onNodeWithContentDescription(Screen.Tools.title).performClick()
+            compose.onNodeWithContentDescription(Screen.Tools.title, useUnmergedTree = true).performClick()
             compose.onNodeWithText(TOOLS_HUB_TEXT, substring = true).assertExists()
         }
     }
@@ -59,11 +59,11 @@ class MainActivityTest {
     fun aNotificationRouteOpensThatScreenAboveHomeAndBackReturnsHome() {
         launch(Screen.WaterTracker.route).use { scenario ->
             compose.waitForIdle()
-            compose.onNodeWithText(Screen.WaterTracker.title, substring = true).assertExists()
-            compose.onNodeWithContentDescription(Screen.Home.title).assertDoesNotExist()
+            compose.onNodeWithText("ردیاب هوشمند نوشیدن آب").assertExists()
+            compose.onNodeWithContentDescription(Screen.Home.title, useUnmergedTree = true).assertDoesNotExist()
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             compose.waitForIdle()
-            compose.onNodeWithContentDescription(Screen.Home.title).assertExists()
+            compose.onNodeWithContentDescription(Screen.Home.title, useUnmergedTree = true).assertExists()
         }
     }
 
@@ -76,6 +76,6 @@ class MainActivityTest {
     }
 
     private companion object {
-        const val TOOLS_HUB_TEXT = "TODO"
+        const val TOOLS_HUB_TEXT = "ابزارهای کاربردی مامانا"
     }
 }

@@ -66,6 +66,7 @@ import com.example.ui.theme.RosePrimary
 import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.TextSecondary
 import com.example.ui.viewmodel.MamanaViewModel
+import kotlinx.coroutines.flow.first
 
 /**
  * Hosts the whole navigation graph, with the five main tabs and the sub-screens pushed over them.
@@ -85,6 +86,8 @@ fun NavigationRoot(
         // entry. Null or blank routes are ignored. The effect is keyed on initialRoute, so it runs
         // again only when that value changes.
         if (!initialRoute.isNullOrBlank() && initialRoute != Screen.Home.route) {
+            // The NavHost sets the graph when it is first laid out; wait for its Home entry.
+            nav.currentBackStackEntryFlow.first()
             // launchSingleTop avoids a duplicate entry if the same route is already on top.
             nav.navigate(initialRoute) { launchSingleTop = true }
         }
