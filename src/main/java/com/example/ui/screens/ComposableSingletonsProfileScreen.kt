@@ -43,7 +43,7 @@ import com.example.ui.theme.TextSecondary
  * content.
  */
 @Suppress("TestFunctionName")
-internal object `ComposableSingletons$ProfileScreenKt` {
+internal object ProfileScreenSingletons {
 
     internal val `lambda$1538932006`: @Composable () -> Unit = {
     Text(
