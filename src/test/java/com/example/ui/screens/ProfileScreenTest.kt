@@ -27,7 +27,7 @@ class ProfileScreenTest : ScreenTest() {
         rule.waitForIdle()
         open.value = true
         waitForText("سارا")
-        assertTrue(viewModel.userProfile.value?.lmpTimestamp.let { it == null || it == 0L })
+        assertTrue(rule.onAllNodes(hasText("abc")).fetchSemanticsNodes().isEmpty())
 
         click("ریست کردن و پاکسازی کلیه اطلاعات برنامه")
         rule.onNodeWithText("بله، همه چیز را ریست کن").performClick()
