@@ -19,8 +19,10 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.example.data.local.MamanaDatabase
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +34,13 @@ class ScreensPart1Test {
     @get:Rule val rule = createComposeRule()
 
     private fun newViewModel() = MamanaViewModel(RuntimeEnvironment.getApplication())
+
+    // The next test opens a new database in its own data folder. This one is not closed, since the
+    // view model's flows may still be reading it.
+    @After
+    fun forgetDatabase() {
+        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun waitFor(matcher: SemanticsMatcher, present: Boolean = true) = rule.waitUntil(5_000) {
         rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() == present

@@ -15,11 +15,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.example.data.local.MamanaDatabase
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,13 @@ class ToolScreensPart1Test {
     @get:Rule val rule = createComposeRule()
 
     private fun newViewModel() = MamanaViewModel(RuntimeEnvironment.getApplication())
+
+    // The next test opens a new database in its own data folder. This one is not closed, since the
+    // view model's flows may still be reading it.
+    @After
+    fun forgetDatabase() {
+        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(5_000) {
         rule.onAllNodes(matcher, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
