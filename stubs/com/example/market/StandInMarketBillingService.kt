@@ -1,8 +1,10 @@
 // Stand-in for the market app's billing service, which is not part of this project. It answers
 // unpaid: no purchase is owned and a buy request is refused as "billing unavailable", so it never
-// ends paid. Only a test's own call to markOwned makes it list a product as owned. Under Robolectric
-// a test registers it for the market's bind intent with
-// ShadowApplication.setComponentNameAndServiceForBindServiceForIntent; the app itself never does.
+// ends paid. Only a test's own call to markOwned makes it list a product as owned: its id, its
+// purchase data, and an empty signature, since the stand-in signs nothing and holds no key, so the
+// app's signature check refuses it. Under Robolectric a test registers it for the market's bind
+// intent with ShadowApplication.setComponentNameAndServiceForBindServiceForIntent; the app itself
+// never does.
 package com.example.market
 
 import android.os.Bundle
@@ -19,6 +21,11 @@ class StandInMarketBillingService : IInAppBillingService.Stub() {
     override fun getPurchases(apiVersion: Int, packageName: String, type: String, continuationToken: String?) = Bundle().apply {
         putInt(BazaarBillingConstants.RESPONSE_CODE, BazaarBillingConstants.BILLING_RESPONSE_RESULT_OK)
         putStringArrayList(BazaarBillingConstants.INAPP_PURCHASE_ITEM_LIST, ArrayList(owned))
+        putStringArrayList(
+            BazaarBillingConstants.INAPP_PURCHASE_DATA_LIST,
+            ArrayList(owned.map { """{"packageName":"$packageName","productId":"$it","purchaseState":0}""" })
+        )
+        putStringArrayList(BazaarBillingConstants.INAPP_DATA_SIGNATURE_LIST, ArrayList(owned.map { "" }))
     }
 
     override fun getBuyIntent(apiVersion: Int, packageName: String, sku: String, type: String, developerPayload: String?) = Bundle().apply {

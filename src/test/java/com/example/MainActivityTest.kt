@@ -27,11 +27,11 @@ class MainActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun launch(route: String? = null): ActivityScenario<MainActivity> {
+    private fun launch(route: String? = null, market: StandInMarketBillingService = StandInMarketBillingService()): ActivityScenario<MainActivity> {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
             Intent(BazaarBillingConstants.BAZAAR_BIND_ACTION).setPackage(BazaarBillingConstants.BAZAAR_PACKAGE),
-            ComponentName(BazaarBillingConstants.BAZAAR_PACKAGE, "StandIn"), StandInMarketBillingService()
+            ComponentName(BazaarBillingConstants.BAZAAR_PACKAGE, "StandIn"), market
         )
         val intent = Intent(app, MainActivity::class.java)
         route?.let { intent.putExtra("extra_target_route", it) }
@@ -68,10 +68,13 @@ class MainActivityTest {
     }
 
     @Test
-    fun vipStaysLockedWithTheStandInMarket() {
-        launch(Screen.VipSubscription.route).use {
+    fun anUnsignedOwnedPurchaseLeavesVipLockedAtStartAndOnRestore() {
+        val market = StandInMarketBillingService().apply { markOwned(BazaarBillingConstants.SKU_VIP) }
+        launch(Screen.VipSubscription.route, market).use {
             compose.waitForIdle()
-            compose.onNodeWithText("غیرفعال", substring = true).assertExists()
+            compose.onNodeWithText("بازیابی خرید قبلی").performClick()
+            compose.onNodeWithText("خریدی برای بازیابی در حساب مارکت شما یافت نشد.").assertExists()
+            compose.onNodeWithText("هفته‌ها و ماه‌های ویژه برای شما قفل است", substring = true).assertExists()
         }
     }
 

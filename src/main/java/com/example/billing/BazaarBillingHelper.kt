@@ -55,14 +55,22 @@ class BazaarBillingHelper(private val activity: Activity) {
         billingService = null
     }
 
-    /** Reports whether the market lists the VIP product among the user's purchases. */
+    /**
+     * Reports whether the market lists the VIP product among the user's purchases, with purchase
+     * data whose signature verifies, as the buy result must.
+     */
     fun queryPurchases(onResult: (Boolean, String?) -> Unit) {
         val service = billingService ?: return reportNotConnected(onResult)
         try {
             val owned = service.getPurchases(3, activity.packageName, BazaarBillingConstants.ITEM_TYPE_INAPP, null)
-            val items = owned?.getStringArrayList(BazaarBillingConstants.INAPP_PURCHASE_ITEM_LIST)
+            val items = owned?.getStringArrayList(BazaarBillingConstants.INAPP_PURCHASE_ITEM_LIST).orEmpty()
+            val data = owned?.getStringArrayList(BazaarBillingConstants.INAPP_PURCHASE_DATA_LIST).orEmpty()
+            val signatures = owned?.getStringArrayList(BazaarBillingConstants.INAPP_DATA_SIGNATURE_LIST).orEmpty()
             val isOk = owned?.getInt(BazaarBillingConstants.RESPONSE_CODE) == BazaarBillingConstants.BILLING_RESPONSE_RESULT_OK
-            reportVipResult(onResult, isOk && items?.contains(BazaarBillingConstants.SKU_VIP) == true)
+            reportVipResult(onResult, isOk && items.indices.any { i ->
+                items[i] == BazaarBillingConstants.SKU_VIP &&
+                    Security.verifyPurchase(Security.BAZAAR_RSA_PUBLIC_KEY, data.getOrNull(i).orEmpty(), signatures.getOrNull(i).orEmpty())
+            })
         } catch (e: Exception) {
             reportQueryError(onResult, e)
         }

@@ -37,10 +37,10 @@ class BazaarBillingHelperTest {
     }
 
     @Test
-    fun restoreAtStartFindsNoVipUntilTheMarketListsIt() {
+    fun restoreFindsNoVipWhenTheListedPurchaseIsNotSigned() {
         assertEquals(false to null, restore())
         market.markOwned(BazaarBillingConstants.SKU_VIP)
-        assertEquals(true to null, restore())
+        assertEquals(false to null, restore())
     }
 
     @Test
