@@ -154,7 +154,7 @@ class MamanaRepository(context: Context) {
     ) = db.withTransaction {
         val profile = userProfileDao.getUserProfileOnce() ?: UserProfileEntity()
         userProfileDao.insertOrUpdate(profile.copy(motherName = motherName, babyName = babyName, isBabyBorn = isBabyBorn,
-            lmpTimestamp = lmpTimestamp, babyBirthTimestamp = babyBirthTimestamp))
+            lmpTimestamp = lmpTimestamp, babyBirthTimestamp = babyBirthTimestamp, isProfileConfigured = true))
         var tracker = pregnancyDao.getPregnancyTrackerOnce() ?: PregnancyTrackerEntity()
         // A changed LMP moves the due and conception dates with it, as setPregnancyLmp does.
         if (tracker.lmpTimestamp != lmpTimestamp) {
@@ -163,7 +163,7 @@ class MamanaRepository(context: Context) {
                 conceptionTimestamp = lmpTimestamp + TimeUnit.DAYS.toMillis(14))
         }
         pregnancyDao.insertOrUpdate(tracker.copy(motherName = motherName, babyName = babyName, babyGender = babyGender,
-            currentWeightKg = weightKg, bloodType = bloodType, doctorName = doctorName, hospitalName = hospitalName,
+            startingWeightKg = weightKg, bloodType = bloodType, doctorName = doctorName, hospitalName = hospitalName,
             updatedAt = System.currentTimeMillis()))
     }
 

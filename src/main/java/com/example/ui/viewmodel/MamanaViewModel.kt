@@ -330,7 +330,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
 
     // --- FORMULA CALCULATIONS FLOWS ---
     val calculatedPregnancyState: StateFlow<CalculatedPregnancyState> = combine(userProfile, pregnancyTracker) { profile, tracker ->
-        val lmp = tracker?.lmpTimestamp ?: profile?.lmpTimestamp ?: (System.currentTimeMillis() - 98L * 24 * 60 * 60 * 1000) // 98 days ago (Week 14)
+        val lmp = tracker?.lmpTimestamp?.takeIf { it > 0L } ?: profile?.lmpTimestamp?.takeIf { it > 0L } ?: (System.currentTimeMillis() - 98L * 24 * 60 * 60 * 1000) // 98 days ago (Week 14)
         val eDate = tracker?.estimatedDueDateTimestamp?.takeIf { it > 0L }
         // Unlike the countdown below, a missing due date is passed on as null, so
         // calculatePregnancyInfo receives no derived 280-day date from here.
@@ -345,21 +345,21 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
      * matches it when no data exists.
      */
     val pregnancyCountdownDetails: StateFlow<PregnancyCountdownDetails> = combine(userProfile, pregnancyTracker) { profile, tracker ->
-        val lmp = tracker?.lmpTimestamp ?: profile?.lmpTimestamp ?: (System.currentTimeMillis() - 98L * 24 * 60 * 60 * 1000)
+        val lmp = tracker?.lmpTimestamp?.takeIf { it > 0L } ?: profile?.lmpTimestamp?.takeIf { it > 0L } ?: (System.currentTimeMillis() - 98L * 24 * 60 * 60 * 1000)
         // 280 days after LMP is 40 weeks; it is used only when the tracker has no stored due date.
-        val eDate = tracker?.estimatedDueDateTimestamp ?: (lmp + 280L * 24 * 60 * 60 * 1000)
+        val eDate = tracker?.estimatedDueDateTimestamp?.takeIf { it > 0L } ?: (lmp + 280L * 24 * 60 * 60 * 1000)
         // 14 days after LMP is used only when the tracker has no conception date.
-        val cDate = tracker?.conceptionTimestamp ?: (lmp + 14L * 24 * 60 * 60 * 1000)
+        val cDate = tracker?.conceptionTimestamp?.takeIf { it > 0L } ?: (lmp + 14L * 24 * 60 * 60 * 1000)
         
         calculateCountdownDetails(lmp, eDate, cDate, tracker)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), calculateCountdownDetails(System.currentTimeMillis() - 98L * 24 * 60 * 60 * 1000, System.currentTimeMillis() + 182L * 24 * 60 * 60 * 1000, System.currentTimeMillis() - 84L * 24 * 60 * 60 * 1000, null))
 
     /**
-     * Before the profile first emits, and while there is no profile, the current time stands in
-     * for the birth date.
+     * Before the profile first emits, and while there is no profile or its birth date is still 0,
+     * the current time stands in for the birth date.
      */
     val calculatedBabyAgeState: StateFlow<CalculatedBabyAgeState> = userProfile.map { profile ->
-        calculateBabyAge(profile?.babyBirthTimestamp ?: System.currentTimeMillis())
+        calculateBabyAge(profile?.babyBirthTimestamp?.takeIf { it > 0L } ?: System.currentTimeMillis())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), calculateBabyAge(System.currentTimeMillis()))
 
     // --- CONTRACTIONS / BIRTH STATES ---

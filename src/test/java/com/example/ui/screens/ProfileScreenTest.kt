@@ -19,6 +19,7 @@ class ProfileScreenTest : ScreenTest() {
         rule.onNodeWithText("نام مادر").performTextReplacement("سارا")
         // An unreadable week is a harmless mistake: the stored date stays as it was.
         rule.onNodeWithText(WEEK_LABEL).performTextReplacement("abc")
+        rule.onNodeWithText(WEIGHT_LABEL).performTextReplacement("62.5")
         click("ذخیره و بروزرسانی اطلاعات")
         waitForText("متوجه شدم")
         rule.onNodeWithText("متوجه شدم").performClick()
@@ -28,6 +29,8 @@ class ProfileScreenTest : ScreenTest() {
         open.value = true
         waitForText("سارا")
         assertTrue(rule.onAllNodes(hasText("abc")).fetchSemanticsNodes().isEmpty())
+        rule.onNodeWithText("62.5").assertExists()
+        assertTrue(viewModel.userProfile.value!!.isProfileConfigured)
 
         click("ریست کردن و پاکسازی کلیه اطلاعات برنامه")
         rule.onNodeWithText("بله، همه چیز را ریست کن").performClick()
@@ -38,5 +41,6 @@ class ProfileScreenTest : ScreenTest() {
 
     private companion object {
         const val WEEK_LABEL = "هفته فعلی بارداری (۱ تا ۴۰)"
+        const val WEIGHT_LABEL = "وزن اولیه (kg)"
     }
 }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +85,21 @@ class MamanaViewModelTest {
         val age = await(vm.calculatedBabyAgeState) { it.totalDays == 75 }
         assertEquals(listOf(3, 15), listOf(age.currentMonth, age.daysInMonth))
         assertEquals(BabyDataProvider.getMonth(3).title, age.title)
+    }
+
+    @Test
+    fun storedZeroDatesFallBackAsNoDate() {
+        // Home's baby switch and a saved weight leave rows whose dates are still 0.
+        vm.toggleAppMode(true)
+        vm.updatePregnancyWeight(70.0)
+        await(vm.userProfile) { it?.isBabyBorn == true }
+        await(vm.pregnancyTracker) { it != null }
+
+        assertEquals(0, await(vm.calculatedBabyAgeState) { true }.totalDays)
+        assertEquals(98, await(vm.calculatedPregnancyState) { true }.totalDaysElapsed)
+        val countdown = await(vm.pregnancyCountdownDetails) { true }
+        assertEquals(98, countdown.totalDaysElapsed)
+        assertTrue(countdown.daysRemaining in 181..182)
     }
 
     @Test
