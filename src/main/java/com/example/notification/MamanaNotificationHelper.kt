@@ -11,6 +11,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.example.MainActivity
 import com.example.R
+import com.example.data.local.entity.ReminderEntity
 import com.example.data.model.BabyDataProvider
 import com.example.data.model.PregnancyDataProvider
 import com.example.ui.navigation.Screen
@@ -156,6 +157,16 @@ object MamanaNotificationHelper {
             title = "وقت شمردن لگدهای فسقلی! 👣✨",
             body = "سلام مامان مهربان! آیا امروز تکان‌های شیرین جنین رو حس کردی؟ برای پایش سلامت دلبندت، لگدهاشو در ابزار لگدشمار مامانا ثبت کن.",
             targetRoute = Screen.FetalMovement.route
+        )
+    }
+
+    // یادآور دارو و مراقبت که کاربر خودش تنظیم کرده؛ هر یادآور شناسه جدای خود را دارد
+    fun buildCareReminderNotification(reminder: ReminderEntity): NotificationMessage {
+        return NotificationMessage(
+            notificationId = 2000 + reminder.id.toInt(),
+            title = "${reminder.emoji} وقت ${reminder.title}",
+            body = reminder.dosage,
+            targetRoute = Screen.CareReminders.route
         )
     }
 

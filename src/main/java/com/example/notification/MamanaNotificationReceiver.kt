@@ -7,6 +7,7 @@ import com.example.data.local.MamanaDatabase
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
@@ -21,6 +22,21 @@ class MamanaNotificationReceiver : BroadcastReceiver() {
         // trigger arrives.
         if (action == Intent.ACTION_BOOT_COMPLETED || action == Intent.ACTION_MY_PACKAGE_REPLACED) {
             MamanaNotificationScheduler.setupOnAppLaunch(context)
+            onDatabase(context) { db ->
+                db.reminderDao().getAllReminders().first().forEach { MamanaNotificationScheduler.scheduleCareReminder(context, it) }
+            }
+            return
+        }
+
+        // A care reminder's own alarm posts its title and dosage, whichever tips setting is on.
+        if (action == MamanaNotificationScheduler.ACTION_CARE_REMINDER) {
+            val reminderId = intent.getLongExtra(MamanaNotificationScheduler.EXTRA_REMINDER_ID, 0L)
+            onDatabase(context) { db ->
+                val reminder = db.reminderDao().getAllReminders().first().find { it.id == reminderId && it.isEnabled }
+                    ?: return@onDatabase
+                val message = MamanaNotificationHelper.buildCareReminderNotification(reminder)
+                MamanaNotificationHelper.showNotification(context, message.notificationId, message.title, message.body, message.targetRoute)
+            }
             return
         }
 
@@ -122,6 +138,19 @@ class MamanaNotificationReceiver : BroadcastReceiver() {
                 } finally {
                     pendingResult.finish()
                 }
+            }
+        }
+    }
+
+    private fun onDatabase(context: Context, work: suspend (MamanaDatabase) -> Unit) {
+        val pendingResult = goAsync()
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                work(MamanaDatabase.getInstance(context))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            } finally {
+                pendingResult.finish()
             }
         }
     }

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.os.SystemClock
 import com.example.MainActivity
 import com.example.data.local.MamanaDatabase
+import com.example.data.local.entity.ReminderEntity
 import com.example.data.local.entity.UserProfileEntity
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -29,14 +30,19 @@ class MamanaNotificationTest {
     private val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     @Test
-    fun bootAndLaunchArmTheQuickAndPeriodicAlarmsAndDisablingCancelsThem() {
-        MamanaNotificationReceiver().onReceive(app, Intent(Intent.ACTION_BOOT_COMPLETED))
+    fun bootAndLaunchArmTheQuickPeriodicAndReminderAlarmsAndDisablingCancelsTheTips() {
+        runBlocking {
+            MamanaDatabase.getInstance(app).reminderDao()
+                .insertReminder(ReminderEntity(title = "قرص آهن", target = "", category = "MEDICINE", timeString = "09:00", dosage = ""))
+        }
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        await { alarms.scheduledAlarms.any { it.type == AlarmManager.RTC_WAKEUP } }
         MamanaNotificationScheduler.setupOnAppLaunch(app)
 
         val now = SystemClock.elapsedRealtime()
         val quick = alarms.scheduledAlarms.single { it.interval == 0L }
         val periodic = alarms.scheduledAlarms.single { it.interval == 14_400_000L }
-        assertEquals(2, alarms.scheduledAlarms.size)
+        assertEquals(3, alarms.scheduledAlarms.size)
         assertEquals(now + 25_000, quick.triggerAtTime)
         assertTrue(quick.allowWhileIdle)
         assertEquals(now + 14_400_000, periodic.triggerAtTime)
@@ -49,7 +55,7 @@ class MamanaNotificationTest {
         assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(MamanaNotificationHelper.CHANNEL_ID_TIPS).importance)
 
         MamanaNotificationScheduler.setNotificationsEnabled(app, false)
-        assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals(listOf(AlarmManager.RTC_WAKEUP), alarms.scheduledAlarms.map { it.type })
     }
 
     @Test
@@ -89,11 +95,15 @@ class MamanaNotificationTest {
     }
 
     private fun awaitNotification(id: Int): Notification {
+        await { shadowOf(nm).getNotification(id) != null }
+        return shadowOf(nm).getNotification(id)
+    }
+
+    private fun await(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
+        while (!done()) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(nm).getNotification(id)?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "notification $id not posted" }
+            check(System.currentTimeMillis() < deadline) { "timed out" }
             Thread.sleep(20)
         }
     }

@@ -28,6 +28,7 @@ import com.example.data.model.EyeColorCalculator
 import com.example.data.model.EyeColorType
 import com.example.data.model.PregnancyDataProvider
 import com.example.data.repository.MamanaRepository
+import com.example.notification.MamanaNotificationScheduler
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -39,6 +40,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -758,6 +760,8 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     fun toggleReminder(id: Long, isEnabled: Boolean) {
         viewModelScope.launch {
             repository.toggleReminderEnabled(id, isEnabled)
+            repository.getAllReminders().first().find { it.id == id }
+                ?.let { MamanaNotificationScheduler.scheduleCareReminder(getApplication(), it) }
         }
     }
 
@@ -793,13 +797,15 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
                 details = details,
                 emoji = emoji
             )
-            repository.insertReminder(reminder)
+            val id = repository.insertReminder(reminder)
+            MamanaNotificationScheduler.scheduleCareReminder(getApplication(), reminder.copy(id = id))
         }
     }
 
     fun deleteReminder(id: Long) {
         viewModelScope.launch {
             repository.deleteReminder(id)
+            MamanaNotificationScheduler.cancelCareReminder(getApplication(), id)
         }
     }
 

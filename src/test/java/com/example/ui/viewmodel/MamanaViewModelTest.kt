@@ -1,6 +1,10 @@
 package com.example.ui.viewmodel
 
+import android.app.AlarmManager
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -10,6 +14,7 @@ import com.example.data.local.MamanaDatabase
 import com.example.data.local.entity.ContractionEntity
 import com.example.data.local.entity.FetalMovementEntity
 import com.example.data.model.BabyDataProvider
+import com.example.notification.MamanaNotificationScheduler
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.StateFlow
@@ -35,7 +40,7 @@ class MamanaViewModelTest {
     fun setUp() {
         // The same default factory that MainActivity's viewModels() uses.
         val app = ApplicationProvider.getApplicationContext<Application>()
-        vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory.getInstance(app))[MamanaViewModel::class.java]
+        vm = ViewModelProvider(store, ViewModelProvider.AndroidViewModelFactory(app))[MamanaViewModel::class.java]
     }
 
     @After
@@ -48,12 +53,16 @@ class MamanaViewModelTest {
     /** Collects the flow as a screen would, and waits until its value passes the check. */
     private fun <T> await(flow: StateFlow<T>, check: (T) -> Boolean): T {
         vm.viewModelScope.launch { flow.collect {} }
+        return awaitValue { flow.value.takeIf(check) }
+    }
+
+    /** Runs the main looper until the value is there. */
+    private fun <T> awaitValue(get: () -> T?): T {
         val deadline = System.currentTimeMillis() + 5000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            val value = flow.value
-            if (check(value)) return value
-            if (System.currentTimeMillis() > deadline) fail("timed out at $value")
+            get()?.let { return it }
+            if (System.currentTimeMillis() > deadline) fail("timed out")
             Thread.sleep(20)
         }
     }
@@ -137,6 +146,30 @@ class MamanaViewModelTest {
 
         val water = await(vm.todayWaterIntake) { it.targetCups != 8 }
         assertEquals(listOf(2, 16), listOf(water.cupsDrank, water.targetCups))
+    }
+
+    @Test
+    fun aCareReminderRingsAtItsTimeAndDisablingRemovesItsAlarm() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        vm.addReminder("قرص آهن", "", "MEDICINE", "14:30", 0, "یک عدد بعد از ناهار", "", "💊")
+
+        val alarm = awaitValue { alarms.scheduledAlarms.singleOrNull { it.type == AlarmManager.RTC_WAKEUP } }
+        val ring = Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }
+        assertEquals(listOf(14, 30, 0), listOf(ring.get(Calendar.HOUR_OF_DAY), ring.get(Calendar.MINUTE), ring.get(Calendar.SECOND)))
+        assertTrue(alarm.triggerAtTime - System.currentTimeMillis() in 1..TimeUnit.DAYS.toMillis(1))
+        assertEquals(TimeUnit.DAYS.toMillis(1), alarm.interval)
+
+        val id = shadowOf(alarm.operation).savedIntent.getLongExtra(MamanaNotificationScheduler.EXTRA_REMINDER_ID, 0L)
+        alarms.fireAlarm(alarm)
+        val posted = awaitValue { notifications.getNotification(2000 + id.toInt()) }
+        assertEquals("💊 وقت قرص آهن", posted.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("یک عدد بعد از ناهار", posted.extras.getString(Notification.EXTRA_TEXT))
+        assertEquals("care_reminders", shadowOf(posted.contentIntent).savedIntent.getStringExtra("extra_target_route"))
+
+        vm.toggleReminder(id, false)
+        awaitValue { alarms.scheduledAlarms.none { it.type == AlarmManager.RTC_WAKEUP }.takeIf { it } }
     }
 
     @Test
