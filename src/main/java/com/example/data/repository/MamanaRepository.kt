@@ -266,7 +266,8 @@ class MamanaRepository(context: Context) {
         MedicalRecordEntity(title = "کشت استرپتوکوک گروه B", subtitle = "پیش از زایمان", type = "LAB_TEST", scheduledWeekOrPeriod = "هفته ۳۵ تا ۳۷")
     )
 
-    private fun pregnancyWeeks(): List<PregnancyWeek> = PregnancyDataProvider.weeks.map {
+    // Only the free weeks: the VIP weeks' texts stay behind the subscription on the Pregnancy tab.
+    private fun pregnancyWeeks(): List<PregnancyWeek> = PregnancyDataProvider.weeks.filter { it.isFree }.map {
         PregnancyWeek(
             week = it.weekNumber,
             title = "${it.fruitEmoji} اندازه یک ${it.fruitComparison}",

@@ -32,7 +32,8 @@ class MamanaRepositoryTest {
         assertTrue(counts.all { it > 0 })
         assertTrue(first.getMedicalRecords("ULTRASOUND").first().isNotEmpty())
         assertTrue(first.getMedicalRecords("LAB_TEST").first().isNotEmpty())
-        assertEquals((1..40).toList(), first.getAllPregnancyWeeks().first().map { it.week })
+        // The encyclopedia holds the free weeks only; 21 to 40 are VIP.
+        assertEquals((1..20).toList(), first.getAllPregnancyWeeks().first().map { it.week })
         assertEquals((1..12).toList(), first.getAllBabyMonths().first().map { it.month })
 
         val item = first.getChecklistItems("VACCINES").first().first()

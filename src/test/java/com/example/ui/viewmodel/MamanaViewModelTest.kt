@@ -112,6 +112,13 @@ class MamanaViewModelTest {
     }
 
     @Test
+    fun dailyAdviceFollowsTheLatestJournalMood() {
+        vm.addMoodEntry("😟", "نگران", "", emptyList())
+        await(vm.latestMood) { it != null }
+        assertEquals("نگرانی و اضطراب", vm.getDailyRecommendation().title)
+    }
+
+    @Test
     fun kickSessionsGiveAnalytics() {
         runBlocking {
             listOf(
