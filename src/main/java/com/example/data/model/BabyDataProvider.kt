@@ -3,8 +3,9 @@ package com.example.data.model
 import com.example.data.local.data.EncyclopediaDataProvider
 
 /**
- * Months 1 to 12 in order, built from EncyclopediaDataProvider's entries. Month 1 is free; months
- * 2 to 12 need VIP, as BabyScreen's locked card says.
+ * Months 1 to 12 in order, built from EncyclopediaDataProvider's entries, each titled with the
+ * short month name of its entry (e.g. "ماه اول"). Month 1 is free; months 2 to 12 need VIP, as
+ * BabyScreen's locked card says.
  */
 object BabyDataProvider {
 
@@ -19,7 +20,7 @@ object BabyDataProvider {
         val month = EncyclopediaDataProvider.generateBabyMonth(number)
         BabyMonthInfo(
             monthNumber = month.month,
-            title = month.title,
+            title = month.title.substringBefore(" ("),
             emoji = emojis[number - 1],
             avgWeightBoy = month.avgWeightBoy,
             avgWeightGirl = month.avgWeightGirl,

@@ -23,6 +23,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -37,10 +38,14 @@ import com.example.ui.theme.surfaceCard
 import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
 import com.example.ui.viewmodel.MamanaViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Start tab: the calculated pregnancy week, or the baby's age once the profile says the baby is
- * born, and the way into the profile.
+ * born, and the way into the profile; below it the day's advice for the latest mood, the last kick
+ * session and today's water.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -51,6 +56,10 @@ fun HomeScreen(
     val profile by viewModel.userProfile.collectAsStateWithLifecycle()
     val pregnancy by viewModel.calculatedPregnancyState.collectAsStateWithLifecycle()
     val babyAge by viewModel.calculatedBabyAgeState.collectAsStateWithLifecycle()
+    val latestMood by viewModel.latestMood.collectAsStateWithLifecycle()
+    val latestKick by viewModel.latestFetalMovement.collectAsStateWithLifecycle()
+    val water by viewModel.todayWaterIntake.collectAsStateWithLifecycle()
+    val recommendation = remember(latestMood) { viewModel.getDailyRecommendation() }
 
     Scaffold(
         topBar = {
@@ -121,7 +130,7 @@ fun HomeScreen(
                     )
                     Spacer(Modifier.height(10.dp))
                     Text(
-                        text = "${formatPersianDigits(pregnancy.daysRemaining)} روز تا زایمان · تاریخ تقریبی: ${pregnancy.dueDateString}",
+                        text = "${formatPersianDigits(pregnancy.daysRemaining)} روز تا زایمان · تاریخ تقریبی: ${formatPersianDigits(pregnancy.dueDateString)}",
                         color = textPrimary,
                         style = MaterialTheme.typography.bodySmall
                     )
@@ -141,6 +150,31 @@ fun HomeScreen(
                     text = if (profile?.isBabyBorn == true) "🤰 بازگشت به حالت بارداری" else "👶 نوزادم به دنیا آمد",
                     color = textSecondary
                 )
+            }
+            MamanaCard(containerColor = surfaceCard) {
+                Text(text = recommendation.title, color = rosePrimaryDark, fontWeight = FontWeight.Bold)
+                Text(text = recommendation.advice, color = textPrimary, style = MaterialTheme.typography.bodyMedium)
+            }
+            MamanaCard(containerColor = surfaceCard, onClick = { onNavigate(Screen.FetalMovement.route) }) {
+                Text(text = Screen.FetalMovement.title, color = rosePrimaryDark, fontWeight = FontWeight.Bold)
+                Text(
+                    text = latestKick?.let {
+                        "آخرین جلسه: ${formatPersianDigits(it.count)} حرکت · " +
+                            formatPersianDigits(SimpleDateFormat("yyyy/MM/dd - HH:mm", Locale.US).format(Date(it.startTime)))
+                    } ?: "هنوز جلسه شمارش حرکتی ثبت نشده است.",
+                    color = textSecondary,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+            MamanaCard(containerColor = surfaceCard) {
+                Text(
+                    text = "آب امروز: ${formatPersianDigits(water.cupsDrank)} از ${formatPersianDigits(water.targetCups)} لیوان 💧",
+                    color = rosePrimaryDark,
+                    fontWeight = FontWeight.Bold
+                )
+                TextButton(onClick = { viewModel.addWaterCup() }) {
+                    Text(text = "+۱ لیوان", color = rosePrimary)
+                }
             }
         }
     }

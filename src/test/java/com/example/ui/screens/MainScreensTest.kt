@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToIndex
-import com.example.data.model.BabyDataProvider
 import com.example.ui.navigation.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,9 +39,9 @@ class MainScreensTest : ScreenTest() {
         show { BabyScreen(it) { r -> route = r } }
         rule.onNodeWithText("نقاط عطف رشدی و مهارت‌های نوزاد").assertExists()
 
-        val second = BabyDataProvider.getMonth(2).title
-        pickChip(1, second)
-        rule.onNodeWithText("$second (مخصوص اعضای VIP)").assertExists()
+        // The chips and the header carry the short month name.
+        pickChip(1, "ماه دوم")
+        rule.onNodeWithText("ماه دوم (مخصوص اعضای VIP)").assertExists()
         rule.onNodeWithText("نقاط عطف رشدی و مهارت‌های نوزاد").assertDoesNotExist()
         rule.onNodeWithText("خرید اشتراک VIP و باز کردن تمام ماه‌ها 🌟").performScrollTo().performClick()
         assertEquals(Screen.VipSubscription.route, route)

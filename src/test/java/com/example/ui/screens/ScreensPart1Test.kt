@@ -20,9 +20,12 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.example.data.local.MamanaDatabase
+import com.example.ui.components.formatPersianDigits
+import com.example.ui.navigation.Screen
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,11 +54,24 @@ class ScreensPart1Test {
     }
 
     @Test
-    fun homeShowsTheWeekCountedFromTheStoredLmp() {
+    fun homeShowsTheWeekCountedFromTheStoredLmpAndTheDaysMoodKicksAndWater() {
         val vm = newViewModel()
-        rule.setContent { MamanaTheme { HomeScreen(vm) {} } }
+        var route = ""
+        rule.setContent { MamanaTheme { HomeScreen(vm) { route = it } } }
+        rule.onNodeWithText("هنوز جلسه شمارش حرکتی ثبت نشده است.").assertExists()
         vm.setPregnancyLmp(System.currentTimeMillis() - 100L * 24 * 60 * 60 * 1000)
+        vm.addMoodEntry("😊", "شاد و پرانرژی", "", emptyList())
+        vm.recordKicks(12, 600)
         waitFor(hasText("هفته ۱۵ بارداری"))
+        waitFor(hasText("حال خوب امروز"))
+        waitFor(hasText("آخرین جلسه: ۱۲ حرکت · ", substring = true))
+        val due = vm.calculatedPregnancyState.value.dueDateString
+        rule.onNodeWithText("تاریخ تقریبی: ${formatPersianDigits(due)}", substring = true).assertExists()
+
+        rule.onNodeWithText("+۱ لیوان").performScrollTo().performClick()
+        waitFor(hasText("آب امروز: ۱ از ۸ لیوان 💧"))
+        rule.onNodeWithText(Screen.FetalMovement.title).performScrollTo().performClick()
+        assertEquals(Screen.FetalMovement.route, route)
     }
 
     @Test
