@@ -7,6 +7,10 @@ object EyeColorCalculator {
      */
     fun calculate(motherEye: EyeColorType, fatherEye: EyeColorType): EyeColorResult {
         return when {
+            // Hazel counts as green and gray as blue, as the labels "سبز / عسلی" and "آبی / طوسی"
+            // pair them, so every pair goes through the three-colour rules below.
+            motherEye != motherEye.countedAs || fatherEye != fatherEye.countedAs ->
+                calculate(motherEye.countedAs, fatherEye.countedAs)
             motherEye == EyeColorType.BROWN && fatherEye == EyeColorType.BROWN -> {
                 EyeColorResult(
                     brownPercent = 75,
@@ -63,8 +67,8 @@ object EyeColorCalculator {
                 )
             }
             else -> {
-                // All nine pairs of BROWN, GREEN and BLUE are matched above, so this branch runs
-                // for pairs with HAZEL or GRAY.
+                // All nine pairs of BROWN, GREEN and BLUE are matched above, and HAZEL and GRAY
+                // are counted as GREEN and BLUE, so no pair reaches this branch.
                 EyeColorResult(
                     brownPercent = 50,
                     greenPercent = 25,
@@ -74,4 +78,11 @@ object EyeColorCalculator {
             }
         }
     }
+
+    private val EyeColorType.countedAs: EyeColorType
+        get() = when (this) {
+            EyeColorType.HAZEL -> EyeColorType.GREEN
+            EyeColorType.GRAY -> EyeColorType.BLUE
+            else -> this
+        }
 }

@@ -18,4 +18,14 @@ class EyeColorCalculatorTest {
         val brownGreen = EyeColorCalculator.calculate(EyeColorType.BROWN, EyeColorType.GREEN)
         assertEquals(listOf(50, 38, 12), listOf(brownGreen.brownPercent, brownGreen.greenPercent, brownGreen.bluePercent))
     }
+
+    @Test
+    fun hazelCountsAsGreenAndGrayAsBlue() {
+        assertEquals(
+            EyeColorCalculator.calculate(EyeColorType.BROWN, EyeColorType.GREEN),
+            EyeColorCalculator.calculate(EyeColorType.HAZEL, EyeColorType.BROWN)
+        )
+        val grayGray = EyeColorCalculator.calculate(EyeColorType.GRAY, EyeColorType.GRAY)
+        assertEquals(listOf(0, 1, 99), listOf(grayGray.brownPercent, grayGray.greenPercent, grayGray.bluePercent))
+    }
 }
