@@ -97,8 +97,10 @@ class MamanaRepository(context: Context) {
 
     suspend fun updatePregnancyLmp(lmp: Long, dueDate: Long, conception: Long, method: String) =
         onTracker { pregnancyDao.updateLmpDates(lmp, dueDate, conception, method, System.currentTimeMillis()) }
-    suspend fun updatePregnancyDueDate(dueDate: Long, lmp: Long) =
-        onTracker { pregnancyDao.updateCustomDueDate(dueDate, lmp, System.currentTimeMillis()) }
+    // A due date set by hand moves the LMP and the conception date (LMP + 14 days) with it.
+    suspend fun updatePregnancyDueDate(dueDate: Long, lmp: Long) = onTracker {
+        pregnancyDao.updateLmpDates(lmp, dueDate, lmp + TimeUnit.DAYS.toMillis(14), "CUSTOM", System.currentTimeMillis())
+    }
     suspend fun updatePregnancyBabyInfo(babyName: String, babyGender: String) =
         onTracker { pregnancyDao.updateBabyInfo(babyName, babyGender, System.currentTimeMillis()) }
     suspend fun updatePregnancyWeight(weight: Double) =

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import com.example.data.local.MamanaDatabase
+import com.example.ui.components.formatPersianDigits
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
 import java.text.SimpleDateFormat
@@ -90,9 +91,19 @@ class ToolScreensPart1Test {
         rule.onNodeWithText("اعمال و محاسبه").performClick()
         rule.onNodeWithText("مقدار وارد شده درست نیست", substring = true).assertExists()
 
-        val seventyDaysAgo = Date(System.currentTimeMillis() - 70L * 24 * 60 * 60 * 1000)
-        date.performTextReplacement(SimpleDateFormat("yyyy/MM/dd", Locale.US).format(seventyDaysAgo))
+        val day = 24L * 60 * 60 * 1000
+        val format = SimpleDateFormat("yyyy/MM/dd", Locale.US)
+        date.performTextReplacement(format.format(Date(System.currentTimeMillis() - 70 * day)))
         rule.onNodeWithText("اعمال و محاسبه").performClick()
         waitFor(hasText("هفته ۱۱ و ۰ روز"))
+
+        // A due date from the scan moves the LMP, and the conception date two weeks after it.
+        val dueDate = format.format(Date(System.currentTimeMillis() + 100 * day))
+        rule.onNodeWithContentDescription("تنظیمات سن بارداری").performClick()
+        rule.onNodeWithText("سونوگرافی").performClick()
+        rule.onNodeWithText("تاریخ زایمان طبق سونوگرافی").performTextInput(dueDate)
+        rule.onNodeWithText("اعمال و محاسبه").performClick()
+        val conception = format.format(Date(format.parse(dueDate)!!.time - 266 * day))
+        waitFor(hasText("تاریخ تقریبی لقاح: ${formatPersianDigits(conception)}"))
     }
 }
