@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 
 class ProceduralSoundEngine {
     private val sampleRate = 44100
@@ -45,6 +46,7 @@ class ProceduralSoundEngine {
     )
     val state: StateFlow<AudioEngineState> = _state
 
+    @Synchronized
     fun playSound(soundType: SoundType, timerMinutes: Int = 15) {
         // Stopping first releases the previous track and cancels its jobs before audioTrack is
         // replaced, so at most one track plays.
@@ -75,11 +77,11 @@ class ProceduralSoundEngine {
         track.setVolume(_state.value.volume)
         track.play()
 
-        _state.value = _state.value.copy(
+        _state.update { it.copy(
             isPlaying = true,
             currentSound = soundType,
             remainingTimerSeconds = timerMinutes * 60
-        )
+        ) }
 
         playbackJob = scope.launch {
             synthesizeAudio(track, soundType)
@@ -93,12 +95,15 @@ class ProceduralSoundEngine {
                 while (remaining > 0 && isActive) {
                     delay(1000)
                     remaining--
-                    _state.value = _state.value.copy(remainingTimerSeconds = remaining)
+                    _state.update { it.copy(remainingTimerSeconds = remaining) }
                 }
                 // Stops only when the countdown reached zero on its own. A cancelled timer leaves
-                // playback untouched.
-                if (isActive) {
-                    stopSound()
+                // playback untouched, also one that a new playSound cancels while this waits for
+                // the lock.
+                synchronized(this@ProceduralSoundEngine) {
+                    if (isActive) {
+                        stopSound()
+                    }
                 }
             }
         }
@@ -560,14 +565,15 @@ class ProceduralSoundEngine {
     fun setVolume(volume: Float) {
         // Stored clamped, so the state and the track always hold the same 0..1 value. With no
         // track, the value is applied on the next playSound.
-        _state.value = _state.value.copy(volume = volume.coerceIn(0f, 1f))
+        _state.update { it.copy(volume = volume.coerceIn(0f, 1f)) }
         audioTrack?.setVolume(_state.value.volume)
     }
 
     fun setAirplaneWarningAcknowledged(acknowledged: Boolean) {
-        _state.value = _state.value.copy(isAirplaneWarningAcknowledged = acknowledged)
+        _state.update { it.copy(isAirplaneWarningAcknowledged = acknowledged) }
     }
 
+    @Synchronized
     fun stopSound() {
         playbackJob?.cancel()
         playbackJob = null
@@ -588,6 +594,6 @@ class ProceduralSoundEngine {
         }
         audioTrack = null
         // Volume and isAirplaneWarningAcknowledged are kept across stops.
-        _state.value = _state.value.copy(isPlaying = false, currentSound = null, remainingTimerSeconds = 0)
+        _state.update { it.copy(isPlaying = false, currentSound = null, remainingTimerSeconds = 0) }
     }
 }

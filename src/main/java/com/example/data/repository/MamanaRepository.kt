@@ -105,6 +105,9 @@ class MamanaRepository(context: Context) {
         onTracker { pregnancyDao.updateBabyInfo(babyName, babyGender, System.currentTimeMillis()) }
     suspend fun updatePregnancyWeight(weight: Double) =
         onTracker { pregnancyDao.updateWeight(weight, System.currentTimeMillis()) }
+    suspend fun updatePregnancyStartingWeight(weight: Double) = onTracker {
+        pregnancyDao.insertOrUpdate(pregnancyDao.getPregnancyTrackerOnce()!!.copy(startingWeightKg = weight, updatedAt = System.currentTimeMillis()))
+    }
     suspend fun updatePregnancyDoctorDetails(doctor: String, hospital: String) =
         onTracker { pregnancyDao.updateMedicalDetails(doctor, hospital, System.currentTimeMillis()) }
     suspend fun updatePregnancyNotes(notes: String) =

@@ -546,6 +546,12 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    fun updatePregnancyStartingWeight(weight: Double) {
+        viewModelScope.launch {
+            repository.updatePregnancyStartingWeight(weight)
+        }
+    }
+
     fun updateDoctorAndHospital(doctor: String, hospital: String) {
         viewModelScope.launch {
             repository.updatePregnancyDoctorDetails(doctor, hospital)

@@ -107,6 +107,7 @@ class ScreensPart1Test {
         rule.onNodeWithText("پایان و ذخیره").performClick()
         rule.onNodeWithText("یادداشت (اختیاری)").performTextInput("بعد از شام")
         rule.onNodeWithText("ذخیره").performClick()
+        waitFor(hasText("ثبت سریع یک حرکت"))
         rule.onNodeWithText("ثبت سریع یک حرکت").performClick()
         scrollTo("📝 بعد از شام")
         scrollTo("۲ حرکت · ۱۰ حرکتی")

@@ -13,7 +13,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.AddAlarm
 import androidx.compose.material.icons.filled.AddCircle
 import androidx.compose.material.icons.filled.Check
@@ -67,7 +67,7 @@ internal object ComposableSingletons {
    */
   internal val `lambda2`: @Composable () -> Unit = {
     Icon(
-                  Icons.AutoMirrored.Filled.ArrowForward,
+                  Icons.AutoMirrored.Filled.ArrowBack,
                   contentDescription = "بازگشت"
               )
   }

@@ -338,7 +338,7 @@ fun WeightTrackerScreen(
                         val currentNum = currentWeightInput.toDoubleOrNull() ?: currentWeight
                         val startNum = startingWeightInput.toDoubleOrNull() ?: startingWeight
                         viewModel.updatePregnancyWeight(currentNum)
-                        // Only the current weight is saved; the parsed starting weight is not used
+                        viewModel.updatePregnancyStartingWeight(startNum)
                         showDialog = false
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = RosePrimary)

@@ -142,12 +142,14 @@ class ToolScreensTest : ScreenTest() {
 
         rule.onNodeWithText("ثبت وزن").performClick()
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("64.5")
+        rule.onAllNodes(hasSetTextAction())[1].performTextReplacement("62")
         rule.onNodeWithText("بروزرسانی وزن").performClick()
-        waitForText("+۴.۵ kg")
+        waitForText("+۲.۵ kg")
+        rule.onNodeWithText("۶۲.۰ kg").assertExists()
 
         rule.onNodeWithText("ثبت وزن").performClick()
         rule.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("abc")
         rule.onNodeWithText("بروزرسانی وزن").performClick()
-        waitForText("+۴.۵ kg")
+        waitForText("+۲.۵ kg")
     }
 }
