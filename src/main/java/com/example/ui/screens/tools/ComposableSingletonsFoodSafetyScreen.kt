@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.Icon
@@ -60,7 +60,7 @@ object ComposableSingletonsFoodSafetyScreen {
     internal val lambda_2: @Composable () -> Unit = {
 
         Icon(
-            imageVector = Icons.AutoMirrored.Filled.ArrowForward, contentDescription = "بازگشت")
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "بازگشت")
     }
 
     internal val lambda_3: @Composable () -> Unit = {
