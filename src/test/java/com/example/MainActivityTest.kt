@@ -40,7 +40,8 @@ class MainActivityTest {
 
     @After
     fun closeDatabase() {
-        MamanaDatabase.getInstance(app).close()
+        // A transaction still running would otherwise end on a reopened database, on the next test.
+        MamanaDatabase.getInstance(app).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
         MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 

@@ -20,7 +20,8 @@ class MamanaRepositoryTest {
 
     @After
     fun closeDatabase() {
-        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).close()
+        // A transaction still running would otherwise end on a reopened database, on the next test.
+        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
         MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 

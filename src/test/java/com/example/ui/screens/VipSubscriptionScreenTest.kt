@@ -27,7 +27,8 @@ class VipSubscriptionScreenTest {
 
     @After
     fun closeDatabase() {
-        MamanaDatabase.getInstance(rule.activity).close()
+        // A transaction still running would otherwise end on a reopened database, on the next test.
+        MamanaDatabase.getInstance(rule.activity).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
         MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 

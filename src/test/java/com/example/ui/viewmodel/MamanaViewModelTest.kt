@@ -46,7 +46,8 @@ class MamanaViewModelTest {
     @After
     fun tearDown() {
         store.clear()
-        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).close()
+        // A transaction still running would otherwise end on a reopened database, on the next test.
+        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
         MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 

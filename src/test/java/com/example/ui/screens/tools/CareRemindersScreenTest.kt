@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
-class CareRemindersScreenTest : Part2ScreenTest() {
+class CareRemindersScreenTest : TallScreenTest() {
     @Test
     fun reminderIsListedMarkedTakenAndDeleted() {
         show { CareRemindersScreen(it) {} }

@@ -10,7 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
-class ChecklistsScreenTest : Part2ScreenTest() {
+class ChecklistsScreenTest : TallScreenTest() {
     @Test
     fun itemAddedUnderATabIsTickedAndDeleted() {
         show { ChecklistsScreen(it) {} }

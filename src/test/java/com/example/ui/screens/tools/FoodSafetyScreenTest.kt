@@ -7,7 +7,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
-class FoodSafetyScreenTest : Part2ScreenTest() {
+class FoodSafetyScreenTest : TallScreenTest() {
     @Test
     fun searchNarrowsTheListAndOpensTheDetail() {
         show { FoodSafetyScreen(it) {} }

@@ -9,7 +9,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
-class MedicalEncyclopediaScreenTest : Part2ScreenTest() {
+class MedicalEncyclopediaScreenTest : TallScreenTest() {
     private fun waitForIcon(description: String) =
         rule.waitUntil(10_000) { rule.onAllNodes(hasContentDescription(description)).fetchSemanticsNodes().isNotEmpty() }
 

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
-class MedicalTestsScreenTest : Part2ScreenTest() {
+class MedicalTestsScreenTest : TallScreenTest() {
     @Test
     fun savedResultShowsOnItsCard() {
         show { MedicalTestsScreen(it) {} }

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import org.junit.Test
 
-class StoreScreenTest : Part2ScreenTest() {
+class StoreScreenTest : TallScreenTest() {
     @Test
     fun savedItemShowsUnderTheSavedFilter() {
         show { StoreScreen(it) {} }

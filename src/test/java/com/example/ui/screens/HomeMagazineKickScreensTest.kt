@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ScreensPart1Test {
+class HomeMagazineKickScreensTest {
     @get:Rule val rule = createComposeRule()
 
     private fun newViewModel() = MamanaViewModel(RuntimeEnvironment.getApplication())

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-class ToolScreensPart1Test {
+class MemoryAndCountdownScreensTest {
     @get:Rule val rule = createComposeRule()
 
     private fun newViewModel() = MamanaViewModel(RuntimeEnvironment.getApplication())

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 /** Shows one screen with the app's view model and theme on a tall display, so lists fit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
-abstract class Part2ScreenTest {
+abstract class TallScreenTest {
     @get:Rule
     val rule = createComposeRule()
 
@@ -34,7 +34,8 @@ abstract class Part2ScreenTest {
 
     @After
     fun closeDatabase() {
-        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).close()
+        // A transaction still running would otherwise end on a reopened database, on the next test.
+        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
         MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 }
