@@ -59,6 +59,7 @@ import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.SurfaceCard
 import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
+import com.example.ui.theme.mintLight
 import com.example.ui.viewmodel.MamanaViewModel
 
 private val feedingSides = listOf("RIGHT" to "سینه راست", "LEFT" to "سینه چپ", "BOTH" to "هر دو سینه", "BOTTLE" to "شیشه شیر")
@@ -83,16 +84,16 @@ fun CareRemindersScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletons.lambda1,
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletons.lambda2) },
-                actions = { IconButton(onClick = { showAddDialog = true }, content = ComposableSingletons.lambda3) }
+                title = CareRemindersScreenSingletons.topBarTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = CareRemindersScreenSingletons.backIcon) },
+                actions = { IconButton(onClick = { showAddDialog = true }, content = CareRemindersScreenSingletons.addReminderIcon) }
             )
         },
         floatingActionButton = {
             ExtendedFloatingActionButton(
                 onClick = { showAddDialog = true },
-                icon = ComposableSingletons.lambda4,
-                text = ComposableSingletons.lambda5,
+                icon = CareRemindersScreenSingletons.addAlarmIcon,
+                text = CareRemindersScreenSingletons.addReminderFabText,
                 containerColor = RoseContainer,
                 contentColor = RosePrimaryDark
             )
@@ -107,7 +108,7 @@ fun CareRemindersScreen(
         ) {
             item {
                 Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Surface(modifier = Modifier.size(40.dp), shape = CircleShape, color = RoseContainer, content = ComposableSingletons.lambda6)
+                    Surface(modifier = Modifier.size(40.dp), shape = CircleShape, color = RoseContainer, content = CareRemindersScreenSingletons.alarmClockEmoji)
                     Spacer(Modifier.width(8.dp))
                     Text(
                         "داروها و مکمل‌های امروز",
@@ -116,12 +117,12 @@ fun CareRemindersScreen(
                         fontWeight = FontWeight.Bold,
                         modifier = Modifier.weight(1f)
                     )
-                    TextButton(onClick = { viewModel.resetDailyReminders() }, content = ComposableSingletons.lambda7)
+                    TextButton(onClick = { viewModel.resetDailyReminders() }, content = CareRemindersScreenSingletons.dailyResetButtonText)
                 }
             }
 
             if (reminders.isEmpty()) {
-                item(content = ComposableSingletons.lambda9)
+                item(content = CareRemindersScreenSingletons.emptyRemindersCard)
             } else {
                 items(reminders.size) { index ->
                     ReminderItemContent(reminders, viewModel)(this, index)
@@ -148,10 +149,10 @@ fun CareRemindersScreen(
                                 Button(
                                     onClick = { viewModel.stopAndSaveFeeding() },
                                     colors = ButtonDefaults.buttonColors(containerColor = RosePrimary),
-                                    content = ComposableSingletons.lambda14
+                                    content = CareRemindersScreenSingletons.stopFeedingButtonContent
                                 )
                                 Spacer(Modifier.width(8.dp))
-                                TextButton(onClick = { viewModel.cancelFeeding() }, content = ComposableSingletons.lambda13)
+                                TextButton(onClick = { viewModel.cancelFeeding() }, content = CareRemindersScreenSingletons.cancelFeedingButtonText)
                             }
                         } else {
                             Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -167,7 +168,7 @@ fun CareRemindersScreen(
                                 onClick = { viewModel.startFeeding(chosenSide) },
                                 modifier = Modifier.fillMaxWidth(),
                                 colors = ButtonDefaults.buttonColors(containerColor = RosePrimary),
-                                content = ComposableSingletons.lambda12
+                                content = CareRemindersScreenSingletons.startFeedingButtonContent
                             )
                         }
                     }
@@ -185,7 +186,7 @@ fun CareRemindersScreen(
                 }
             }
 
-            item(content = ComposableSingletons.lambda10)
+            item(content = CareRemindersScreenSingletons.supplementTipsItem)
         }
     }
 
@@ -213,16 +214,16 @@ private fun AddReminderDialog(
 
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = ComposableSingletons.lambda18,
+        title = CareRemindersScreenSingletons.addReminderDialogTitle,
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(value = title, onValueChange = { title = it }, label = ComposableSingletons.lambda19, placeholder = ComposableSingletons.lambda20, singleLine = true)
-                OutlinedTextField(value = dosage, onValueChange = { dosage = it }, label = ComposableSingletons.lambda21, placeholder = ComposableSingletons.lambda22, singleLine = true)
+                OutlinedTextField(value = title, onValueChange = { title = it }, label = CareRemindersScreenSingletons.medicineNameLabel, placeholder = CareRemindersScreenSingletons.medicineNamePlaceholder, singleLine = true)
+                OutlinedTextField(value = dosage, onValueChange = { dosage = it }, label = CareRemindersScreenSingletons.dosageLabel, placeholder = CareRemindersScreenSingletons.dosagePlaceholder, singleLine = true)
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(
                         value = hour,
                         onValueChange = { hour = it },
-                        label = ComposableSingletons.lambda23,
+                        label = CareRemindersScreenSingletons.hourLabel,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                         modifier = Modifier.weight(1f)
@@ -230,13 +231,13 @@ private fun AddReminderDialog(
                     OutlinedTextField(
                         value = minute,
                         onValueChange = { minute = it },
-                        label = ComposableSingletons.lambda24,
+                        label = CareRemindersScreenSingletons.minuteLabel,
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                         singleLine = true,
                         modifier = Modifier.weight(1f)
                     )
                 }
-                OutlinedTextField(value = details, onValueChange = { details = it }, label = ComposableSingletons.lambda25, placeholder = ComposableSingletons.lambda26)
+                OutlinedTextField(value = details, onValueChange = { details = it }, label = CareRemindersScreenSingletons.detailsLabel, placeholder = CareRemindersScreenSingletons.detailsPlaceholder)
             }
         },
         confirmButton = {
@@ -248,10 +249,10 @@ private fun AddReminderDialog(
                 },
                 enabled = title.isNotBlank(),
                 colors = ButtonDefaults.buttonColors(containerColor = RosePrimary),
-                content = ComposableSingletons.lambda27
+                content = CareRemindersScreenSingletons.saveReminderButtonText
             )
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = ComposableSingletons.lambda28) }
+        dismissButton = { TextButton(onClick = onDismiss, content = CareRemindersScreenSingletons.dismissButtonText) }
     )
 }
 
@@ -313,7 +314,7 @@ fun ReminderCardItem(
                     Text("ساعت ${formatPersianDigits(reminder.timeString)}", fontSize = 12.sp, color = RosePrimaryDark)
                 }
                 if (reminder.isEnabled) {
-                    Surface(shape = RoundedCornerShape(6.dp), color = RosePrimary, content = ComposableSingletons.lambda11)
+                    Surface(shape = RoundedCornerShape(6.dp), color = RosePrimary, content = CareRemindersScreenSingletons.activeBadgeText)
                 }
                 Switch(checked = reminder.isEnabled, onCheckedChange = { onEdit() })
             }
@@ -325,7 +326,7 @@ fun ReminderCardItem(
                     Text(if (reminder.isCompletedToday) "امروز مصرف شد ✓" else "ثبت مصرف امروز", fontSize = 12.sp)
                 }
                 Spacer(Modifier.weight(1f))
-                TextButton(onClick = onDelete, content = ComposableSingletons.lambda29)
+                TextButton(onClick = onDelete, content = CareRemindersScreenSingletons.deleteReminderButtonContent)
             }
         }
     }
@@ -342,7 +343,7 @@ fun FeedingHistoryItem(
             .padding(vertical = 4.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Surface(modifier = Modifier.size(36.dp), shape = CircleShape, color = RoseContainer, content = ComposableSingletons.lambda15)
+        Surface(modifier = Modifier.size(36.dp), shape = CircleShape, color = RoseContainer, content = CareRemindersScreenSingletons.feedingBottleEmoji)
         Column(modifier = Modifier
             .weight(1f)
             .padding(horizontal = 10.dp)) {
@@ -354,7 +355,7 @@ fun FeedingHistoryItem(
                 color = TextSecondary
             )
         }
-        IconButton(onClick = onDelete, content = ComposableSingletons.lambda17)
+        IconButton(onClick = onDelete, content = CareRemindersScreenSingletons.deleteFeedingLogIcon)
     }
 }
 
@@ -363,7 +364,7 @@ fun MedicalSupplementTipsCard() {
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(16.dp),
-        color = Color(0xFFE8F5E9),
-        content = ComposableSingletons.lambda16
+        color = mintLight,
+        content = CareRemindersScreenSingletons.supplementTipsContent
     )
 }

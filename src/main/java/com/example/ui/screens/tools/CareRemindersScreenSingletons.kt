@@ -40,12 +40,12 @@ import com.example.ui.theme.TextPrimary
 import com.example.ui.theme.TextSecondary
 
 // Shared composable lambdas used by the care reminders screen.
-internal object ComposableSingletons {
+internal object CareRemindersScreenSingletons {
   /**
    * Each slot lambda is held once in this object, so callers get the same instance on every
    * recomposition instead of a new lambda per call.
    */
-  val lambda1: @Composable () -> Unit = {
+  val topBarTitle: @Composable () -> Unit = {
     Column {
               Text(
                   text = "یادآور شیردهی و داروها",
@@ -65,14 +65,14 @@ internal object ComposableSingletons {
    * The auto-mirrored icon flips with layout direction, so its arrow follows the right-to-left
    * layout of these Persian labels.
    */
-  internal val `lambda2`: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
     Icon(
                   Icons.AutoMirrored.Filled.ArrowBack,
                   contentDescription = "بازگشت"
               )
   }
 
-  internal val `lambda3`: @Composable () -> Unit = {
+  internal val addReminderIcon: @Composable () -> Unit = {
     Icon(
                   Icons.Default.AddCircle,
                   contentDescription = "افزودن یادآور",
@@ -84,18 +84,18 @@ internal object ComposableSingletons {
    * A null description leaves this icon out of accessibility services, so any spoken label must
    * come from text placed beside it.
    */
-  internal val `lambda4`: @Composable () -> Unit = {
+  internal val addAlarmIcon: @Composable () -> Unit = {
     Icon(Icons.Default.AddAlarm, contentDescription = null)
   }
 
-  internal val `lambda5`: @Composable () -> Unit = {
+  internal val addReminderFabText: @Composable () -> Unit = {
     Text("افزودن دارو / یادآور جدید", fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
 
   /**
    * Box centres the emoji within whatever size the caller gives this slot.
    */
-  internal val `lambda6`: @Composable () -> Unit = {
+  internal val alarmClockEmoji: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
                           Text("⏰", fontSize = 24.sp)
                       }
@@ -105,14 +105,14 @@ internal object ComposableSingletons {
    * The RowScope receiver fixes where this can be passed: only slots typed as RowScope content
    * accept it, so changing the receiver changes every call site's type.
    */
-  internal val `lambda7`: @Composable RowScope.() -> Unit = {
+  internal val dailyResetButtonText: @Composable RowScope.() -> Unit = {
     Text("بازنشانی روزانه", fontSize = 11.sp, color = RosePrimary)
   }
 
   /**
-   * Same empty-state text as lambda9; if the wording changes, change both.
+   * Same empty-state text as emptyRemindersCard; if the wording changes, change both.
    */
-  internal val `lambda8`: @Composable () -> Unit = {
+  internal val emptyRemindersMessage: @Composable () -> Unit = {
     Column(
                       modifier = Modifier.padding(24.dp),
                       horizontalAlignment = Alignment.CenterHorizontally,
@@ -135,10 +135,10 @@ internal object ComposableSingletons {
   }
 
   /**
-   * LazyItemScope receiver lets this be used as a lazy list item; it is the lambda8 content
+   * LazyItemScope receiver lets this be used as a lazy list item; it is the emptyRemindersMessage content
    * wrapped in a full-width card with 16dp vertical margin.
    */
-  internal val `lambda9`: @Composable LazyItemScope.() -> Unit = {
+  internal val emptyRemindersCard: @Composable LazyItemScope.() -> Unit = {
     Surface(
                   modifier = Modifier
                       .fillMaxWidth()
@@ -171,7 +171,7 @@ internal object ComposableSingletons {
   /**
    * Fully qualified so the call resolves to this package's MedicalSupplementTipsCard.
    */
-  internal val `lambda10`: @Composable LazyItemScope.() -> Unit = {
+  internal val supplementTipsItem: @Composable LazyItemScope.() -> Unit = {
     com.example.ui.screens.tools.MedicalSupplementTipsCard()
   }
 
@@ -179,7 +179,7 @@ internal object ComposableSingletons {
    * White text assumes the caller draws a dark or coloured badge behind it; on a light surface it
    * would not be readable.
    */
-  internal val `lambda11`: @Composable () -> Unit = {
+  internal val activeBadgeText: @Composable () -> Unit = {
     Text(
                                   text = "فعال",
                                   color = Color.White,
@@ -193,27 +193,27 @@ internal object ComposableSingletons {
    * Icon and label are both white, so the container colour must come from the caller and contrast
    * with white.
    */
-  internal val `lambda12`: @Composable RowScope.() -> Unit = {
+  internal val startFeedingButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.PlayArrow, contentDescription = null, tint = Color.White)
                                     Spacer(Modifier.width(6.dp))
                                     Text("شروع تایمر شیردهی", color = Color.White, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda13`: @Composable RowScope.() -> Unit = {
+  internal val cancelFeedingButtonText: @Composable RowScope.() -> Unit = {
     Text("انصراف", color = TextSecondary, fontSize = 12.sp)
   }
 
   /**
-   * 16dp icon and 4dp gap keep this smaller than the lambda12 button content, matching its 12sp
+   * 16dp icon and 4dp gap keep this smaller than startFeedingButtonContent, matching its 12sp
    * label.
    */
-  internal val `lambda14`: @Composable RowScope.() -> Unit = {
+  internal val stopFeedingButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Check, contentDescription = null, Modifier.size(16.dp), tint = Color.White)
                                             Spacer(Modifier.width(4.dp))
                                             Text("توقف و ثبت در تاریخچه", color = Color.White, fontSize = 12.sp, fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda15`: @Composable () -> Unit = {
+  internal val feedingBottleEmoji: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
                                                                         Text("🍼", fontSize = 18.sp)
                                                                    }
@@ -223,7 +223,7 @@ internal object ComposableSingletons {
    * Fixed green colours are used instead of theme colours, so this card does not change with the
    * theme.
    */
-  internal val `lambda16`: @Composable () -> Unit = {
+  internal val supplementTipsContent: @Composable () -> Unit = {
     Column(
               modifier = Modifier.padding(14.dp),
               verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -255,7 +255,7 @@ internal object ComposableSingletons {
           }
   }
 
-  internal val `lambda17`: @Composable () -> Unit = {
+  internal val deleteFeedingLogIcon: @Composable () -> Unit = {
     Icon(
                     Icons.Default.DeleteOutline,
                     contentDescription = "حذف",
@@ -264,7 +264,7 @@ internal object ComposableSingletons {
                 )
   }
 
-  internal val `lambda18`: @Composable () -> Unit = {
+  internal val addReminderDialogTitle: @Composable () -> Unit = {
     Text(
                 "افزودن یادآور / داروی جدید",
                 style = MaterialTheme.typography.titleMedium,
@@ -273,56 +273,56 @@ internal object ComposableSingletons {
             )
   }
 
-  internal val `lambda19`: @Composable () -> Unit = {
+  internal val medicineNameLabel: @Composable () -> Unit = {
     Text("نام دارو، مکمل یا شربت")
   }
 
-  internal val `lambda20`: @Composable () -> Unit = {
+  internal val medicineNamePlaceholder: @Composable () -> Unit = {
     Text("مثلاً قرص آهن، قطره کولیک، شربت مولتی...")
   }
 
-  internal val `lambda21`: @Composable () -> Unit = {
+  internal val dosageLabel: @Composable () -> Unit = {
     Text("مقدار و دوز مصرفی")
   }
 
-  internal val `lambda22`: @Composable () -> Unit = {
+  internal val dosagePlaceholder: @Composable () -> Unit = {
     Text("مثلاً ۱ عدد بعد ناهار، ۲۵ قطره، ۵ سی‌سی")
   }
 
   /**
    * The 0–23 range is only shown in the label; nothing here enforces it.
    */
-  internal val `lambda23`: @Composable () -> Unit = {
+  internal val hourLabel: @Composable () -> Unit = {
     Text("ساعت (۰-۲۳)")
   }
 
   /**
    * The 0–59 range is only shown in the label; nothing here enforces it.
    */
-  internal val `lambda24`: @Composable () -> Unit = {
+  internal val minuteLabel: @Composable () -> Unit = {
     Text("دقیقه (۰-۵۹)")
   }
 
-  internal val `lambda25`: @Composable () -> Unit = {
+  internal val detailsLabel: @Composable () -> Unit = {
     Text("نکته پزشکی یا دستور مصرف (اختیاری)")
   }
 
-  internal val `lambda26`: @Composable () -> Unit = {
+  internal val detailsPlaceholder: @Composable () -> Unit = {
     Text("مثلاً همراه چای خورده نشود، قبل خواب میل شود...")
   }
 
-  internal val `lambda27`: @Composable RowScope.() -> Unit = {
+  internal val saveReminderButtonText: @Composable RowScope.() -> Unit = {
     Text("ذخیره و فعال‌سازی آلارم", fontWeight = FontWeight.Bold)
   }
 
-  internal val `lambda28`: @Composable RowScope.() -> Unit = {
+  internal val dismissButtonText: @Composable RowScope.() -> Unit = {
     Text("انصراف", color = TextSecondary)
   }
 
   /**
    * Row content: the 14dp icon and 4dp spacer sit before the label inside the caller's row.
    */
-  internal val `lambda29`: @Composable RowScope.() -> Unit = {
+  internal val deleteReminderButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Delete, contentDescription = null, Modifier.size(14.dp))
                                     Spacer(Modifier.width(4.dp))
                                     Text("حذف یادآور", fontSize = 11.sp)
