@@ -30,7 +30,7 @@ object MemoryGalleryScreenSingletons {
      * The auto-mirrored arrow flips under a right-to-left layout direction, so it points the
      * correct way next to these Persian labels.
      */
-    internal val `lambda$1663463175`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "بازگشت",
@@ -38,7 +38,7 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$-114918568`: @Composable () -> Unit = {
+    internal val pickFromGalleryIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.AddPhotoAlternate,
             contentDescription = "انتخاب عکس از گالری",
@@ -46,7 +46,7 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$-170584863`: @Composable () -> Unit = {
+    internal val addMemoryFabText: @Composable () -> Unit = {
         Text(
             text = "ثبت خاطره جدید",
             fontWeight = FontWeight.Bold,
@@ -56,21 +56,21 @@ object MemoryGalleryScreenSingletons {
     /**
      * A null contentDescription marks the icon as decorative, so accessibility services skip it.
      */
-    internal val `lambda$-1210876702`: @Composable () -> Unit = {
+    internal val addPhotoFabIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.AddAPhoto,
             contentDescription = null,
         )
     }
 
-    internal val `lambda$530670760`: @Composable () -> Unit = {
+    internal val searchPlaceholder: @Composable () -> Unit = {
         Text(
             text = "جستجو در عنوان، یادداشت، هفته یا مکان...",
             fontSize = 12.sp,
         )
     }
 
-    internal val `lambda$-1603739991`: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,
@@ -78,7 +78,7 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$-917976414`: @Composable () -> Unit = {
+    internal val clearSearchIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "پاک کردن",
@@ -90,19 +90,19 @@ object MemoryGalleryScreenSingletons {
      * RowScope receivers let these bodies be passed straight into Row-based slots such as button
      * content. Each value is held once in this object, so every use gets the same lambda instance.
      */
-    internal val `lambda$436475105`: @Composable RowScope.() -> Unit = {
+    internal val deleteConfirmButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "حذف",
         )
     }
 
-    internal val `lambda$434859314`: @Composable RowScope.() -> Unit = {
+    internal val deleteCancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "انصراف",
         )
     }
 
-    internal val `lambda$-18396339`: @Composable () -> Unit = {
+    internal val deleteDialogTitle: @Composable () -> Unit = {
         Text(
             text = "حذف خاطره یادگاری",
             color = rosePrimaryDark,
@@ -110,20 +110,20 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$-1533531068`: @Composable RowScope.() -> Unit = {
+    internal val saveMemoryButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "ذخیره در آلبوم",
             fontWeight = FontWeight.Bold,
         )
     }
 
-    internal val `lambda$-2005072173`: @Composable RowScope.() -> Unit = {
+    internal val addDialogCancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "انصراف",
         )
     }
 
-    internal val `lambda$1556816984`: @Composable () -> Unit = {
+    internal val addMemoryDialogTitle: @Composable () -> Unit = {
         Text(
             text = "ثبت عکس و خاطره یادگاری",
             color = rosePrimaryDark,
@@ -131,31 +131,31 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$72308094`: @Composable () -> Unit = {
+    internal val memoryTitleLabel: @Composable () -> Unit = {
         Text(
             text = "عنوان خاطره (مثلاً: اولین سونوگرافی)",
         )
     }
 
-    internal val `lambda$248636351`: @Composable () -> Unit = {
+    internal val periodTagLabel: @Composable () -> Unit = {
         Text(
             text = "دوره یا برچسب زمانی (مثلاً: هفته ۱۲، ماه سوم نوزاد)",
         )
     }
 
-    internal val `lambda$777621122`: @Composable () -> Unit = {
+    internal val locationLabel: @Composable () -> Unit = {
         Text(
             text = "مکان یا مناسبت (مثلاً: مرکز سونوگرافی، جشن خانوادگی)",
         )
     }
 
-    internal val `lambda$953949379`: @Composable () -> Unit = {
+    internal val captionLabel: @Composable () -> Unit = {
         Text(
             text = "یادداشت و حس قشنگ این لحظه",
         )
     }
 
-    internal val `lambda$1505525695`: @Composable RowScope.() -> Unit = {
+    internal val closeButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "بستن",
         )
@@ -165,7 +165,7 @@ object MemoryGalleryScreenSingletons {
      * The 16.dp icon and the 4.dp spacer set the gap before the label. The icon stays silent to
      * accessibility, leaving the text to announce the button.
      */
-    internal val `lambda$1571877646`: @Composable RowScope.() -> Unit = {
+    internal val deleteMemoryButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Delete,
             contentDescription = null,
@@ -177,7 +177,7 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$-939385644`: @Composable () -> Unit = {
+    internal val noImagePlaceholder: @Composable () -> Unit = {
         Box(
             modifier = Modifier,
             contentAlignment = Alignment.Center,
@@ -194,7 +194,7 @@ object MemoryGalleryScreenSingletons {
     /**
      * Same layout as the delete button, but with a 6.dp gap and smaller bold text.
      */
-    internal val `lambda$-1366289029`: @Composable RowScope.() -> Unit = {
+    internal val pickFromGalleryButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.AddPhotoAlternate,
             contentDescription = null,
@@ -208,7 +208,7 @@ object MemoryGalleryScreenSingletons {
         )
     }
 
-    internal val `lambda$1935413049`: @Composable RowScope.() -> Unit = {
+    internal val showIdeasButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "ثبت با قالب\u200cها",
             fontSize = 12.sp,
