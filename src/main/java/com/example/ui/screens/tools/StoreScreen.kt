@@ -63,8 +63,8 @@ fun StoreScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsStoreScreen.headerContent,
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsStoreScreen.backIcon) }
+                title = StoreScreenSingletons.headerContent,
+                navigationIcon = { IconButton(onClick = onBack, content = StoreScreenSingletons.backIcon) }
             )
         }
     ) { padding ->
@@ -80,11 +80,11 @@ fun StoreScreen(
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = ComposableSingletonsStoreScreen.searchPlaceholder,
-                    leadingIcon = ComposableSingletonsStoreScreen.searchIcon,
+                    placeholder = StoreScreenSingletons.searchPlaceholder,
+                    leadingIcon = StoreScreenSingletons.searchIcon,
                     trailingIcon = {
                         if (query.isNotEmpty()) {
-                            IconButton(onClick = { query = "" }, content = ComposableSingletonsStoreScreen.clearIcon)
+                            IconButton(onClick = { query = "" }, content = StoreScreenSingletons.clearIcon)
                         }
                     },
                     singleLine = true,
@@ -135,7 +135,7 @@ fun StoreScreen(
                 }
             },
             confirmButton = {
-                TextButton(onClick = { selectedDetailItem.value = null }, content = ComposableSingletonsStoreScreen.dismissButtonText)
+                TextButton(onClick = { selectedDetailItem.value = null }, content = StoreScreenSingletons.dismissButtonText)
             }
         )
     }

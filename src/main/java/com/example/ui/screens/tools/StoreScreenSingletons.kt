@@ -21,7 +21,7 @@ import com.example.ui.theme.TextSecondary
  * Each lambda is created once and held by this object, so passing it as a slot keeps the same
  * reference across recompositions instead of building a new lambda on every call.
  */
-object ComposableSingletonsStoreScreen {
+object StoreScreenSingletons {
     val headerContent: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
