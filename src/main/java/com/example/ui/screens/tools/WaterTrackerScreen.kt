@@ -56,6 +56,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.example.ui.components.MamanaCard
 import com.example.ui.components.formatPersianDigits
+import com.example.ui.theme.CalmGreenLight
 import com.example.ui.theme.surfaceCard
 import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
@@ -250,7 +251,7 @@ fun WaterTrackerScreen(
                     // The glyph count is the larger of the target and the cups drunk, so cups past
                     // the target still get a glyph. For example, 10 drunk with a target of 8 gives
                     // 10.
-                    val scrollStateTarget = todayWater.targetCups.coerceAtLeast(todayWater.cupsDrank)
+                    val glyphCount = todayWater.targetCups.coerceAtLeast(todayWater.cupsDrank)
                     Row(
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.SpaceAround,
@@ -258,7 +259,7 @@ fun WaterTrackerScreen(
                     ) {
                         // At most 8 glyphs are drawn. With a target of 12, only 1 to 8 appear, and
                         // a later tap can add no more than up to 8.
-                        for (i in 1..scrollStateTarget.coerceAtMost(8)) {
+                        for (i in 1..glyphCount.coerceAtMost(8)) {
                             // Glyph i counts as drunk when i is at or below cupsDrank. For
                             // example, 5 drunk fills glyphs 1 to 5.
                             val isDrank = i <= todayWater.cupsDrank
@@ -301,7 +302,7 @@ fun WaterTrackerScreen(
                     fontWeight = FontWeight.Bold
                 )
             }
-            item(content = WaterTrackerScreenSingletons.`lambda$210448084`)
+            item(content = WaterTrackerScreenSingletons.waterBenefitsCard)
             
             // نمایش تاریخچه مصرف آب اخیر کاربر
             if (recentHistory.isNotEmpty()) {
@@ -328,7 +329,7 @@ fun WaterTrackerScreen(
                                 Box(
                                     modifier = Modifier
                                         .clip(RoundedCornerShape(8.dp))
-                                        .background(Color(0xFFC8E6C9))
+                                        .background(CalmGreenLight)
                                         .padding(horizontal = 6.dp, vertical = 2.dp)
                                 ) {
                                     Text("هدف محقق شد ✓", color = Color(0xFF1B5E20), fontSize = 9.sp, fontWeight = FontWeight.ExtraBold)
@@ -350,8 +351,7 @@ fun WaterTrackerScreen(
             confirmButton = {
                 Button(
                     onClick = {
-                        val nbVal = tempTarget.toIntOrNull() ?: 8
-                        viewModel.setWaterTarget(nbVal)
+                        viewModel.setWaterTarget(tempTarget.toIntOrNull() ?: 8)
                         showSettingsDialog = false
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF0288D1))

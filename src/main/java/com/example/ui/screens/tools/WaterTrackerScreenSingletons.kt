@@ -38,7 +38,7 @@ import com.example.ui.theme.TextSecondary
 internal object WaterTrackerScreenSingletons {
 
     // Screen title and subtitle
-    internal val `lambda$-1874282318`: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Column {
             Text(
                 text = "ردیاب هوشمند نوشیدن آب",
@@ -57,14 +57,14 @@ internal object WaterTrackerScreenSingletons {
     /**
      * An AutoMirrored icon flips horizontally under right-to-left layout direction.
      */
-    internal val `lambda$1366514995`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = "بازگشت",
         )
     }
 
-    internal val `lambda$-436450876`: @Composable () -> Unit = {
+    internal val targetSettingsIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Settings,
             contentDescription = "تنظیم هدف روزانه",
@@ -76,7 +76,7 @@ internal object WaterTrackerScreenSingletons {
      * The icon has no content description because the label beside it already names the action.
      * This avoids announcing it twice.
      */
-    internal val `lambda$392587074`: @Composable RowScope.() -> Unit = {
+    internal val addOneCupButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Add,
             contentDescription = null,
@@ -90,7 +90,7 @@ internal object WaterTrackerScreenSingletons {
         )
     }
 
-    internal val `lambda$-473597973`: @Composable RowScope.() -> Unit = {
+    internal val addTwoCupsButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "+۲ لیوان 🥛",
             color = Color(0xFF01579B),
@@ -102,7 +102,7 @@ internal object WaterTrackerScreenSingletons {
     /**
      * The error colour marks this as the button that lowers the count.
      */
-    internal val `lambda$1471599360`: @Composable RowScope.() -> Unit = {
+    internal val removeCupButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Remove,
             contentDescription = "کم کردن",
@@ -111,7 +111,7 @@ internal object WaterTrackerScreenSingletons {
     }
 
     // Content of the "why drink water" card: heading plus a bulleted list of benefits
-    internal val `lambda$-165912999`: @Composable () -> Unit = {
+    internal val waterBenefitsContent: @Composable () -> Unit = {
         Column(modifier = Modifier.padding(14.dp)) {
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text(text = "💡", fontSize = 20.sp)
@@ -160,17 +160,17 @@ internal object WaterTrackerScreenSingletons {
      * A list item that wraps the benefits card in a full-width rounded Surface. The card's content
      * comes from the lambda above, so changing that lambda changes this item too.
      */
-    internal val `lambda$210448084`: @Composable LazyItemScope.() -> Unit = {
+    internal val waterBenefitsCard: @Composable LazyItemScope.() -> Unit = {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(16.dp),
             color = Color(0xFFF1F8E9),
             border = BorderStroke(1.dp, Color(0xFFC5E1A5)),
-            content = `lambda$-165912999`,
+            content = waterBenefitsContent,
         )
     }
 
-    internal val `lambda$-1465159310`: @Composable LazyItemScope.() -> Unit = {
+    internal val historyHeader: @Composable LazyItemScope.() -> Unit = {
         Text(
             text = "سابقه روزهای گذشته:",
             color = TextPrimary,
@@ -179,22 +179,22 @@ internal object WaterTrackerScreenSingletons {
         )
     }
 
-    internal val `lambda$-1571054379`: @Composable RowScope.() -> Unit = {
+    internal val saveTargetButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "ذخیره هدف",
             color = Color.White,
         )
     }
 
-    internal val `lambda$-803879514`: @Composable RowScope.() -> Unit = {
+    internal val dismissButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "انصراف")
     }
 
-    internal val `lambda$-439162559`: @Composable () -> Unit = {
+    internal val targetDialogTitle: @Composable () -> Unit = {
         Text(text = "تنظیم هدف روزانه آب")
     }
 
-    internal val `lambda$-1516435888`: @Composable () -> Unit = {
+    internal val cupCountLabel: @Composable () -> Unit = {
         Text(text = "تعداد لیوان")
     }
 }
