@@ -34,7 +34,7 @@ object PregnancyCountdownScreenSingletons {
      * Title over a smaller subtitle, both start-aligned so they follow the layout direction, which
      * puts them on the right for Persian.
      */
-    internal val `lambda$115528812`: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -57,7 +57,7 @@ object PregnancyCountdownScreenSingletons {
      * The AutoMirrored icon flips in right-to-left layouts, so the back arrow points the right way
      * for Persian text.
      */
-    internal val `lambda$2034089837`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "بازگشت",
@@ -65,7 +65,7 @@ object PregnancyCountdownScreenSingletons {
         )
     }
 
-    internal val `lambda$1677417086`: @Composable () -> Unit = {
+    internal val datingSettingsIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Settings,
             contentDescription = "تنظیمات سن بارداری",
@@ -77,7 +77,7 @@ object PregnancyCountdownScreenSingletons {
      * The description is null because the Text beside the icon already names the action, and a
      * screen reader would otherwise announce it twice.
      */
-    internal val `lambda$_1503861975`: @Composable RowScope.() -> Unit = {
+    internal val changeDateButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             Icons.Default.EditCalendar,
             contentDescription = null,
@@ -90,7 +90,7 @@ object PregnancyCountdownScreenSingletons {
     /**
      * SpaceBetween pushes the heading and the count to opposite ends of the list item's row.
      */
-    internal val `lambda$1116415886`: @Composable LazyItemScope.() -> Unit = {
+    internal val timelineHeader: @Composable LazyItemScope.() -> Unit = {
         Row(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
@@ -112,11 +112,11 @@ object PregnancyCountdownScreenSingletons {
         }
     }
 
-    internal val `lambda$1715012292`: @Composable RowScope.() -> Unit = {
+    internal val editWeightButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "ویرایش وزن", color = RosePrimary, fontSize = 12.sp, fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$1967392259`: @Composable () -> Unit = {
+    internal val editDoctorIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.Edit,
             contentDescription = "ویرایش",
@@ -128,7 +128,7 @@ object PregnancyCountdownScreenSingletons {
     /**
      * A separate list item whose only job is to add 20dp of space at its position in the list.
      */
-    internal val `lambda$335074603`: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(20.dp))
     }
 
@@ -136,15 +136,15 @@ object PregnancyCountdownScreenSingletons {
      * Each dialog has its own save and cancel lambdas. Editing one label leaves the matching
      * labels in the other dialogs unchanged.
      */
-    internal val `lambda$_1094426490`: @Composable RowScope.() -> Unit = {
+    internal val weightSaveButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "ذخیره")
     }
 
-    internal val `lambda$62539671`: @Composable RowScope.() -> Unit = {
+    internal val weightCancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "انصراف")
     }
 
-    internal val `lambda$840400882`: @Composable () -> Unit = {
+    internal val weightDialogTitle: @Composable () -> Unit = {
         Text(
             text = "ثبت و ویرایش وزن مادر",
             color = RosePrimaryDark,
@@ -152,23 +152,23 @@ object PregnancyCountdownScreenSingletons {
         )
     }
 
-    internal val `lambda$_1488578879`: @Composable () -> Unit = {
+    internal val startingWeightLabel: @Composable () -> Unit = {
         Text(text = "وزن قبل از بارداری (کیلوگرم)")
     }
 
-    internal val `lambda$_1709315734`: @Composable () -> Unit = {
+    internal val currentWeightLabel: @Composable () -> Unit = {
         Text(text = "وزن کنونی (کیلوگرم)")
     }
 
-    internal val `lambda$835804359`: @Composable RowScope.() -> Unit = {
+    internal val doctorSaveButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "ذخیره")
     }
 
-    internal val `lambda$1992770520`: @Composable RowScope.() -> Unit = {
+    internal val doctorCancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "انصراف")
     }
 
-    internal val `lambda$_1524335565`: @Composable () -> Unit = {
+    internal val doctorDialogTitle: @Composable () -> Unit = {
         Text(
             text = "اطلاعات پزشک و بیمارستان",
             color = RosePrimaryDark,
@@ -176,23 +176,23 @@ object PregnancyCountdownScreenSingletons {
         )
     }
 
-    internal val `lambda$441651970`: @Composable () -> Unit = {
+    internal val doctorNameLabel: @Composable () -> Unit = {
         Text(text = "نام پزشک معالج / ماما")
     }
 
-    internal val `lambda$220915115`: @Composable () -> Unit = {
+    internal val hospitalNameLabel: @Composable () -> Unit = {
         Text(text = "نام بیمارستان / زایشگاه")
     }
 
-    internal val `lambda$_1960349183`: @Composable RowScope.() -> Unit = {
+    internal val dateApplyButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "اعمال و محاسبه", fontWeight = FontWeight.Bold)
     }
 
-    internal val `lambda$686900818`: @Composable RowScope.() -> Unit = {
+    internal val dateCancelButtonText: @Composable RowScope.() -> Unit = {
         Text(text = "انصراف")
     }
 
-    internal val `lambda$_1128925075`: @Composable () -> Unit = {
+    internal val dateDialogTitle: @Composable () -> Unit = {
         Text(
             text = "تنظیم سن بارداری و زایمان",
             color = RosePrimaryDark,
@@ -200,15 +200,15 @@ object PregnancyCountdownScreenSingletons {
         )
     }
 
-    internal val `lambda$99396511`: @Composable () -> Unit = {
+    internal val weekChipLabel: @Composable () -> Unit = {
         Text(text = "هفته بارداری", fontSize = 11.sp)
     }
 
-    internal val `lambda$_1023273976`: @Composable () -> Unit = {
+    internal val lmpChipLabel: @Composable () -> Unit = {
         Text(text = "پریود (LMP)", fontSize = 11.sp)
     }
 
-    internal val `lambda$1817368039`: @Composable () -> Unit = {
+    internal val ultrasoundChipLabel: @Composable () -> Unit = {
         Text(text = "سونوگرافی", fontSize = 11.sp)
     }
 }
