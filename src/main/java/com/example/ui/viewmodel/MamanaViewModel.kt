@@ -187,7 +187,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     val filteredMemories: StateFlow<List<MemoryPhotoEntity>> = combine(
         allMemories, _selectedMemoryCategory, _memorySearchQuery
     ) { list, cat, query ->
-        MamanaViewModelFilteredMemories1()(list, cat, query)
+        MemoryFilter()(list, cat, query)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     // 10. Feeding Timer State (Local State for Interactive Session)

@@ -2,7 +2,7 @@ package com.example.ui.viewmodel
 
 import com.example.data.local.entity.MemoryPhotoEntity
 
-internal class MamanaViewModelFilteredMemories1 {
+internal class MemoryFilter {
     suspend operator fun invoke(memories: List<MemoryPhotoEntity>, category: String, query: String): List<MemoryPhotoEntity> {
         return ArrayList<MemoryPhotoEntity>().also { result ->
             for (memory in memories) {

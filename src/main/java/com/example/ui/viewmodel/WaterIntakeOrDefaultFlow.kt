@@ -4,7 +4,7 @@ import com.example.data.local.entity.WaterIntakeEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MamanaViewModelTodayWaterIntakeMap1 (private val transform: Flow<WaterIntakeEntity?>, private val dateStr: String) : Flow<WaterIntakeEntity> {
+private class WaterIntakeOrDefaultFlow (private val transform: Flow<WaterIntakeEntity?>, private val dateStr: String) : Flow<WaterIntakeEntity> {
     class Collector (private val downstream: FlowCollector<WaterIntakeEntity>, private val dateStr: String) : FlowCollector<WaterIntakeEntity?> {
         override suspend fun emit(value: WaterIntakeEntity?) {
             // Null becomes a default entry for the requested date, so downstream never receives

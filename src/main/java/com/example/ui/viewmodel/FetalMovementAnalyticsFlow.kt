@@ -3,7 +3,7 @@ package com.example.ui.viewmodel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MamanaViewModelSpecialMap1 (private val transform: Flow<*>, private val viewModel: MamanaViewModel) : Flow<FetalMovementAnalytics> {
+private class FetalMovementAnalyticsFlow (private val transform: Flow<*>, private val viewModel: MamanaViewModel) : Flow<FetalMovementAnalytics> {
     class Collector <T> (private val downstream: FlowCollector<FetalMovementAnalytics>, private val viewModel: MamanaViewModel) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Upstream emits the list of recorded fetal movements

@@ -4,7 +4,7 @@ import com.example.data.model.EyeColorCalculator
 import com.example.data.model.EyeColorResult
 import com.example.data.model.EyeColorType
 
-internal class MamanaViewModelEyePredictionResult1 {
+internal class EyePredictionCalculator {
     /**
      * Delegates straight to the calculator, passing both types in the order given.
      */

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 
-private class MamanaViewModelSpecialFlatMapLatest1 (private val viewModel: MamanaViewModel) {
+private class WaterIntakeForDateEmitter (private val viewModel: MamanaViewModel) {
         suspend operator fun invoke(collector: FlowCollector<WaterIntakeEntity?>, dateStr: String) {
             // emitAll suspends until this date's repository flow completes, so this collector
             // stays tied to one date.

@@ -4,7 +4,7 @@ import com.example.data.local.entity.UserProfileEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class MamanaViewModelSpecialMap2 (private val transform: Flow<UserProfileEntity?>, private val viewModel: MamanaViewModel) : Flow<CalculatedBabyAgeState> {
+private class BabyAgeStateFlow (private val transform: Flow<UserProfileEntity?>, private val viewModel: MamanaViewModel) : Flow<CalculatedBabyAgeState> {
     class Collector (private val downstream: FlowCollector<CalculatedBabyAgeState>, private val viewModel: MamanaViewModel) : FlowCollector<UserProfileEntity?> {
         override suspend fun emit(value: UserProfileEntity?) {
             // A null profile or a null birth timestamp falls back to the current time at the
