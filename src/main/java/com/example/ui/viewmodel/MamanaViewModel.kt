@@ -336,8 +336,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
         val eDate = tracker?.estimatedDueDateTimestamp?.takeIf { it > 0L }
         // Unlike the countdown below, a missing due date is passed on as null, so
         // calculatePregnancyInfo receives no derived 280-day date from here.
-        val calculated = calculatePregnancyInfo(lmp, eDate)
-        calculated
+        calculatePregnancyInfo(lmp, eDate)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, calculatePregnancyInfo(System.currentTimeMillis() - 98L * 24 * 60 * 60 * 1000, null))
 
     /**
@@ -464,13 +463,13 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     fun setPregnancyWeekManual(week: Int, day: Int = 0) {
         // Week 1 starts on the LMP day, so week 1 day 0 is zero days back; week 20 day 3 gives (19
         // × 7) + 3 = 136 days. Week and day are used as given, with no clamping.
-        val daysSinceEpoch = ((week - 1) * 7L) + day
+        val daysSinceLmp = ((week - 1) * 7L) + day
         val msInDay = 24 * 60 * 60 * 1000L
         val currentTime = System.currentTimeMillis()
         
         // All three dates come from the same clock reading. They are taken when the call is made,
         // not when the coroutine runs.
-        val calculatedLmp = currentTime - (daysSinceEpoch * msInDay)
+        val calculatedLmp = currentTime - (daysSinceLmp * msInDay)
         // With week 20 day 3, the due date lands 280 − 136 = 144 days after now.
         val calculatedDueDate = calculatedLmp + (280 * msInDay) // 280 days from LMP to Due Date
         // Conception is set two weeks after the LMP. It moves in step with the LMP, so its gap to
@@ -1623,14 +1622,14 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
             // Integer division truncates: 119 seconds shows as 1 minute and anything under 60
             // seconds as 0.
             val durMin = session.durationSeconds / 60
-            val timeSplit = formatterDateTime.format(Date(session.startTime))
+            val sessionTime = formatterDateTime.format(Date(session.startTime))
             // Any method other than the two known codes is labelled as a free-form entry.
             val methodName = when (session.method) {
                 "COUNT_10" -> "روش ۱۰ حرکتی"
                 "HOURLY" -> "روش ساعتی"
                 else -> "ثبت دلخواه"
             }
-            sb.append("$idx. $timeSplit | تعداد: ${session.count} لگد | مدت: $durMin دقیقه ($methodName)\n")
+            sb.append("$idx. $sessionTime | تعداد: ${session.count} لگد | مدت: $durMin دقیقه ($methodName)\n")
             // Null, empty and whitespace-only notes are skipped.
             if (!session.note.isNullOrBlank()) {
                 sb.append("   📝 یادداشت مادر: ${session.note}\n")

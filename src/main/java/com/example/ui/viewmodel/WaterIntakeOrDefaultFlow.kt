@@ -4,16 +4,15 @@ import com.example.data.local.entity.WaterIntakeEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-private class WaterIntakeOrDefaultFlow (private val transform: Flow<WaterIntakeEntity?>, private val dateStr: String) : Flow<WaterIntakeEntity> {
+private class WaterIntakeOrDefaultFlow (private val upstream: Flow<WaterIntakeEntity?>, private val dateStr: String) : Flow<WaterIntakeEntity> {
     class Collector (private val downstream: FlowCollector<WaterIntakeEntity>, private val dateStr: String) : FlowCollector<WaterIntakeEntity?> {
         override suspend fun emit(value: WaterIntakeEntity?) {
             // Null becomes a default entry for the requested date, so downstream never receives
             // null.
-            val toBeEmitted = value ?: WaterIntakeEntity(dateStr, 0, 8)
-            return downstream.emit(toBeEmitted)
+            return downstream.emit(value ?: WaterIntakeEntity(dateStr, 0, 8))
         }
     }
     override suspend fun collect(collector: FlowCollector<WaterIntakeEntity>) {
-        transform.collect(Collector(collector, dateStr))
+        upstream.collect(Collector(collector, dateStr))
     }
 }
