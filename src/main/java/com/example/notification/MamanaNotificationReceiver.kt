@@ -72,10 +72,10 @@ class MamanaNotificationReceiver : BroadcastReceiver() {
                             // A missing birth timestamp (zero or less) counts as born now, which
                             // gives month 1.
                             val bornStartTime = if (profile.babyBirthTimestamp > 0) profile.babyBirthTimestamp else System.currentTimeMillis()
-                            val daysBorn = (System.currentTimeMillis() - bornStartTime).coerceAtLeast(0L)
+                            val millisSinceBirth = (System.currentTimeMillis() - bornStartTime).coerceAtLeast(0L)
                             // Thirty-day months counted from 1, e.g. 45 days gives 45 / 30 + 1 =
                             // 2; anything past 330 days stays at 12.
-                            val currentMonth = (TimeUnit.MILLISECONDS.toDays(daysBorn) / 30 + 1).toInt().coerceIn(1, 12)
+                            val currentMonth = (TimeUnit.MILLISECONDS.toDays(millisSinceBirth) / 30 + 1).toInt().coerceIn(1, 12)
                             
                             when (rotationIndex % 3) {
                                 0 -> MamanaNotificationHelper.buildBabyMonthlyCareNotification(currentMonth)
