@@ -305,8 +305,7 @@ class ProceduralSoundEngine {
                         val flowNoise = (tRandom.nextDouble() * 2.0 - 1.0) * 0.04
                         state1 = state1 * 0.96 + flowNoise
                         
-                        val finalSignal = (pulseSignal * 0.75 + state1 * 0.18) * 0.65
-                        sample = finalSignal
+                        sample = (pulseSignal * 0.75 + state1 * 0.18) * 0.65
                     }
 
                     SynthEngineType.MELODY -> {
@@ -449,8 +448,7 @@ class ProceduralSoundEngine {
                             if (clickCycle < 200 || (clickCycle in 1000..1200)) mechPattern = 0.3
                         }
                         
-                        val finalVolume = 0.5 * (motorHum + state1 * 0.35 + mechPattern)
-                        sample = finalVolume
+                        sample = 0.5 * (motorHum + state1 * 0.35 + mechPattern)
                     }
 
                     SynthEngineType.SHUSHING -> {
@@ -465,8 +463,7 @@ class ProceduralSoundEngine {
                         val noiseRaw = (tRandom.nextDouble() * 2.0 - 1.0)
                         state1 = state1 * 0.82 + noiseRaw * 0.18
                         
-                        val signal = envelope * state1 * 0.55
-                        sample = signal
+                        sample = envelope * state1 * 0.55
                     }
 
                     SynthEngineType.WIND_FLOW -> {
@@ -477,9 +474,7 @@ class ProceduralSoundEngine {
                         state1 = state1 * 0.95 + baseH * 0.05
                         
                         val windVol = 0.25 + 0.75 * flowSpeed
-                        val signal = windVol * state1 * 0.55
-                        
-                        sample = signal
+                        sample = windVol * state1 * 0.55
                     }
 
                     SynthEngineType.HUMIDIFIER_MIST -> {
@@ -494,8 +489,7 @@ class ProceduralSoundEngine {
                             droplet = sin(2.0 * PI * 400.0 * (sampleOffset % 200).toDouble() / sampleRate.toDouble()) * 0.3
                         }
                         
-                        val signal = (state1 * 0.4 + droplet) * 0.55
-                        sample = signal
+                        sample = (state1 * 0.4 + droplet) * 0.55
                     }
 
                     SynthEngineType.CHIME_RESONANCE -> {
