@@ -108,26 +108,26 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
 
     // --- Database states as StateFlows ---
 
-    // 1. Profile
+    // Profile
     val userProfile: StateFlow<UserProfileEntity?> = repository.userProfile
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    // 2. Pregnancy Tracker
+    // Pregnancy Tracker
     val pregnancyTracker: StateFlow<PregnancyTrackerEntity?> = repository.pregnancyTracker
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    // 3. All Fetal Movements
+    // All Fetal Movements
     val allFetalMovements: StateFlow<List<FetalMovementEntity>> = repository.allFetalMovements
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    // 3. Moods
+    // Moods
     val allMoods: StateFlow<List<MoodEntryEntity>> = repository.getAllMoods()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val latestMood: StateFlow<MoodEntryEntity?> = repository.getLatestMood()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    // 4. Category Checklists
+    // Category Checklists
     val sismoniItems: StateFlow<List<ChecklistItemEntity>> = repository.getChecklistItems("SISEMONI")
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -141,7 +141,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     val vaccineItems: StateFlow<List<ChecklistItemEntity>> = repository.getChecklistItems("VACCINES")
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    // 5. Medical Records
+    // Medical Records
     val ultrasoundRecords: StateFlow<List<MedicalRecordEntity>> = repository.getMedicalRecords("ULTRASOUND")
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -151,22 +151,22 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     val labTestRecords: StateFlow<List<MedicalRecordEntity>> = repository.getMedicalRecords("LAB_TEST")
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    // 6. Community
+    // Community
     val communityPosts: StateFlow<List<CommunityPostEntity>> = repository.getAllCommunityPosts()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    // 7. Babies Reminders
+    // Babies Reminders
     val allReminders: StateFlow<List<ReminderEntity>> = repository.getAllReminders()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    // 8. Feeding Logs
+    // Feeding Logs
     val feedingLogs: StateFlow<List<FeedingLogEntity>> = repository.getAllFeedingLogs()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
     val latestFeedingLog: StateFlow<FeedingLogEntity?> = repository.getLatestFeedingLog()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    // 9. Memories (Category Search)
+    // Memories (Category Search)
     val allMemories: StateFlow<List<MemoryPhotoEntity>> = repository.getAllMemories()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
@@ -190,7 +190,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
         MemoryFilter()(list, cat, query)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), emptyList())
 
-    // 10. Feeding Timer State (Local State for Interactive Session)
+    // Feeding Timer State (Local State for Interactive Session)
     private val _isFeedingActive = MutableStateFlow(false) // Active session timer
     val isFeedingActive: StateFlow<Boolean> = _isFeedingActive
 
@@ -200,10 +200,10 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     private val _feedingElapsedSeconds = MutableStateFlow(0)
     val feedingElapsedSeconds: StateFlow<Int> = _feedingElapsedSeconds
 
-    // 11. Ambient Audio states (driven by the sound engine)
+    // Ambient Audio states (driven by the sound engine)
     val audioState: StateFlow<AudioEngineState> = soundEngine.state
 
-    // 12. Week Navigations
+    // Week Navigations
     private val _selectedPregnancyWeek = MutableStateFlow(14)
     /**
      * Week 14 matches the 98-day LMP fallback used in the pregnancy flows (98 / 7 = 14).
@@ -215,15 +215,15 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
 
     // --- KICK & FETAL MOVEMENT STATES ---
 
-    // 2. Last recorded session (for immediate status display)
+    // Last recorded session (for immediate status display)
     val latestFetalMovement: StateFlow<FetalMovementEntity?> = repository.getLatestFetalMovement()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    // 3. Counting Method selection
+    // Counting Method selection
     private val _selectedFetalMovementMethod = MutableStateFlow("COUNT_10")
     val selectedFetalMovementMethod: StateFlow<String> = _selectedFetalMovementMethod
 
-    // 4. Real-time interactive Kick session state
+    // Real-time interactive Kick session state
     private val _isKickCountingActive = MutableStateFlow(false)
     val isKickCountingActive: StateFlow<Boolean> = _isKickCountingActive
 
@@ -252,7 +252,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     private val _isKickSessionTargetReached = MutableStateFlow(false)
     val isKickSessionTargetReached: StateFlow<Boolean> = _isKickSessionTargetReached
 
-    // 5. Aggregated analytics
+    // Aggregated analytics
     val fetalMovementAnalytics: StateFlow<FetalMovementAnalytics> = allFetalMovements.map { movements ->
         calculateFetalMovementAnalytics(movements)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, calculateFetalMovementAnalytics(emptyList()))
@@ -665,7 +665,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // --------------------------------------------------------
-    // SECTION 0: RECORDS & MODIFIERS
+    // RECORDS & MODIFIERS
     // --------------------------------------------------------
     
     // Update a medical test note / result entry
@@ -681,7 +681,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // --------------------------------------------------------
-    // SECTION 1: EYE COLOR CALCULATOR STATES
+    // EYE COLOR CALCULATOR STATES
     // --------------------------------------------------------
     // Active comparison theory selection
     var activeEyeColorTheory by mutableStateOf(ABBY_DELHI_ACCURACY)
@@ -694,7 +694,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     fun setFatherEyeColor(color: EyeColorType) { _fatherEyeColor.value = color }
 
     // --------------------------------------------------------
-    // SECTION 2: PERSIAN NAMES ENCYCLOPEDIA STATES
+    // PERSIAN NAMES ENCYCLOPEDIA STATES
     // --------------------------------------------------------
     fun setNameSearchQuery(query: String) { _nameSearchQuery.value = query }
     fun setGenderFilter(filter: String) { _selectedGenderFilter.value = filter }
@@ -712,13 +712,13 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // --------------------------------------------------------
-    // SECTION 3: KNOWLEDGE CENTER ARTICLES STATES
+    // KNOWLEDGE CENTER ARTICLES STATES
     // --------------------------------------------------------
     fun setArticleSearchQuery(query: String) { _articleSearchQuery.value = query }
     fun setArticleCategory(category: String) { _selectedArticleCategory.value = category }
 
     // --------------------------------------------------------
-    // SECTION 4: STORE WISHLIST STATES
+    // STORE WISHLIST STATES
     // --------------------------------------------------------
     fun toggleSaveStoreItem(id: Int) {
         val current = _savedStoreItems.value.toMutableSet()
@@ -729,7 +729,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // --------------------------------------------------------
-    // SECTION 5: COMMUNITY INTERACTION
+    // COMMUNITY INTERACTION
     // --------------------------------------------------------
     fun postCommunityMessage(content: String, topicTag: String, authorName: String) {
         viewModelScope.launch {
@@ -760,7 +760,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     // --------------------------------------------------------
-    // SECTION 6: REMINDERS ACTION
+    // REMINDERS ACTION
     // --------------------------------------------------------
     fun toggleReminder(id: Long, isEnabled: Boolean) {
         viewModelScope.launch {
@@ -1179,7 +1179,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
         )
     }
 
-    // 1. Calculated Age
+    // Calculated Age
     internal fun calculateBabyAge(birthTimestamp: Long): CalculatedBabyAgeState {
         val diffMillis = System.currentTimeMillis() - birthTimestamp
         val diffDays = TimeUnit.MILLISECONDS.toDays(diffMillis).toInt()
@@ -1716,7 +1716,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    // ======================== 1. CONTRACTION TIMER STATE =========================================
+    // ======================== CONTRACTION TIMER STATE =========================================
 
     fun startContraction() {
         // A repeated start would otherwise reset the start time of the contraction already
@@ -1799,7 +1799,7 @@ class MamanaViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
-    // ======================== 2. HYDRATION TRACKING STATE ========================================
+    // ======================== HYDRATION TRACKING STATE ========================================
 
     private fun getTodayDateString(): String {
         // Locale.US keeps the digits ASCII, and the date uses the device's default time zone.
