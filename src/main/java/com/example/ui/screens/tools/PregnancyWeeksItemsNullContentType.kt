@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Returns null for any item, so every item shares one null value.
  */
-object PregnancyWeeksItemsDefault1 : Lambda<Nothing?>(1), (Any?) -> Nothing? {
+object PregnancyWeeksItemsNullContentType : Lambda<Nothing?>(1), (Any?) -> Nothing? {
         override fun invoke(it: Any?): Nothing? = null
     }

@@ -3,6 +3,6 @@ package com.example.ui.screens.tools
 /**
  * Returns null for every item, whatever its type.
  */
-object NullSpan : (Any?) -> Any? {
+object NullItemContentType : (Any?) -> Any? {
     override fun invoke(it: Any?) = null
 }
