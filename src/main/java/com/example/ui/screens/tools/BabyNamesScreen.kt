@@ -77,7 +77,7 @@ fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
     var selectedLetter by remember { mutableStateOf("همه") }
     var myFavoritesOnly by remember { mutableStateOf(false) }
     // Holds the BabyName whose detail dialog is open. Null means no dialog is shown.
-    var expandedNameDetailId by remember { mutableStateOf<BabyName?>(null) }
+    var selectedNameDetail by remember { mutableStateOf<BabyName?>(null) }
 
     // Read once and kept for as long as this screen stays in composition.
     val persianAlpha = remember { BabyNamesProvider.alphabetLetters }
@@ -363,7 +363,7 @@ fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
 
                                 // Opens the detail dialog for this name
                                 IconButton(
-                                    onClick = { expandedNameDetailId = item }
+                                    onClick = { selectedNameDetail = item }
                                 ) { Text("ℹ️") }
                             }
                         }
@@ -374,14 +374,14 @@ fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
     }
 
     // Compact Modal Quick detail tool card
-    expandedNameDetailId?.let { name ->
+    selectedNameDetail?.let { name ->
         AlertDialog(
-            onDismissRequest = { expandedNameDetailId = null },
+            onDismissRequest = { selectedNameDetail = null },
             confirmButton = {
                 Button(
                     onClick = {
                         viewModel.toggleFavoriteName(name.id)
-                        expandedNameDetailId = null
+                        selectedNameDetail = null
                     },
                     colors = ButtonDefaults.buttonColors(containerColor = rosePrimary)
                 ) {
@@ -398,7 +398,7 @@ fun BabyNamesScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
                 }
             },
             dismissButton = {
-                TextButton(onClick = { expandedNameDetailId = null }) { Text("بستن") }
+                TextButton(onClick = { selectedNameDetail = null }) { Text("بستن") }
             },
             title = {
                 Row(
