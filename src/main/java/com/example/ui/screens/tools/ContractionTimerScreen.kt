@@ -70,6 +70,7 @@ import com.example.ui.components.formatPersianDigits
 import com.example.ui.theme.AlertRedColor
 import com.example.ui.theme.CalmGreen
 import com.example.ui.theme.CalmGreenLight
+import com.example.ui.theme.RoseLight
 import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.TextSecondary
 import com.example.ui.theme.outlineBorder
@@ -298,8 +299,8 @@ fun ContractionTimerScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
                     Spacer(Modifier.height(10.dp))
                     // The warning replaces the general advice box. The two are never shown together.
                     if (isLaborPattern) {
-                        Surface(shape = RoundedCornerShape(14.dp), color = Color(0xFFFFEBEE),
-                            border = BorderStroke(1.5.dp, Color(0xFFD32F2F)), modifier = Modifier.fillMaxWidth()) {
+                        Surface(shape = RoundedCornerShape(14.dp), color = RoseLight,
+                            border = BorderStroke(1.5.dp, AlertRedColor), modifier = Modifier.fillMaxWidth()) {
                             Row(modifier = Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
                                 Icon(Icons.Default.Warning, null, tint = Color(0xFFF44336))
                                 Spacer(Modifier.width(8.dp))
