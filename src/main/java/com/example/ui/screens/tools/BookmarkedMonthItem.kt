@@ -21,7 +21,7 @@ class BookmarkedMonthItem(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // The cast throws ClassCastException for any other type, including null.
-        val itemAny = items[index]; val month = itemAny as BabyMonth
+        val month = items[index] as BabyMonth
         val shape = androidx.compose.foundation.shape.RoundedCornerShape(16.dp)
         val colors = androidx.compose.material3.CardDefaults.cardColors(containerColor = cardBgColor)
         val modifier = Modifier.fillMaxWidth()

@@ -22,7 +22,7 @@ class BookmarkedWeekItem(
     @Composable
     operator fun LazyItemScope.invoke(index: Int) {
         // The cast throws ClassCastException for any other type, including null.
-        val itemAny = items[index]; val week = itemAny as PregnancyWeek
+        val week = items[index] as PregnancyWeek
         val shape = androidx.compose.foundation.shape.RoundedCornerShape(16.dp)
         val colors = androidx.compose.material3.CardDefaults.cardColors(containerColor = cardBgColor)
         val modifier = Modifier.fillMaxWidth()

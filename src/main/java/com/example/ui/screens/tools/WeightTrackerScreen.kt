@@ -80,11 +80,10 @@ fun WeightTrackerScreen(
     val weightGain = (currentWeight - startingWeight).coerceAtLeast(0.0)
     val currentWeek = details.currentWeek
 
-    // BMI Calculations: Starting weight / (1.63)^2 = (givenWeight / 2.6569)
-    val givenWeight = startingWeight
+    // BMI Calculations: Starting weight / (1.63)^2 = (startingWeight / 2.6569)
     // 2.6569 is 1.63 squared, so the height is fixed and only the starting weight varies. For
     // example, 60 kg / 2.6569 ≈ 22.58, which falls in the Normal band (11.5 to 16 kg).
-    val bmi = givenWeight / 2.6569
+    val bmi = startingWeight / 2.6569
 
     // Determine BMI category and target recommended weight gain range (kg)
     val (bmiCategory, minWeightGain, maxWeightGain) = remember(bmi) {
