@@ -7,5 +7,5 @@ class BookmarkContentTypeFunction(
     /**
      * Throws IndexOutOfBoundsException when index falls outside items.
      */
-    override fun invoke(index: Int) = contentType.invoke(items[index])
+    override fun invoke(index: Int) = contentType(items[index])
 }

@@ -9,6 +9,6 @@ class BookmarkKeyFunction(
      */
     override fun invoke(index: Int): Any {
         val item = items[index]
-        return key.invoke(item)
+        return key(item)
     }
 }

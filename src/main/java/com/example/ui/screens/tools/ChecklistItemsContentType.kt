@@ -9,6 +9,6 @@ class ChecklistItemsContentType(
    */
   public override fun invoke(index: Int): Any? {
     val item = items.get(index)
-    return contentType.invoke(item)
+    return contentType(item)
   }
 }

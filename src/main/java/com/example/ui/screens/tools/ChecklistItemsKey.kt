@@ -6,6 +6,6 @@ class ChecklistItemsKey(private val key: ((Any?) -> Any), private val items: Lis
      */
     override fun invoke(index: Int): Any {
         val item = items[index]
-        return key.invoke(item)
+        return key(item)
     }
 }

@@ -6,6 +6,6 @@ class ContractionItemsKey(private val key: ((Any?) -> Any), private val items: L
      */
     override fun invoke(index: Int): Any {
         val item = items[index]
-        return key.invoke(item)
+        return key(item)
     }
 }

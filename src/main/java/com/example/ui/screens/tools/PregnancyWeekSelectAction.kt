@@ -8,6 +8,6 @@ class PregnancyWeekSelectAction(
 ) : () -> Unit {
     override fun invoke() {
         // Passes the week number stored on the item, not its list position.
-        onSelectWeek.invoke(weekItem.week)
+        onSelectWeek(weekItem.week)
     }
 }

@@ -5,5 +5,5 @@ package com.example.ui.screens.tools
  */
 private class UntypedItemKeyAt(private val key: Function1<Any?, Any>, private val items: List<Any?>) : Function1<Int,
     Any> {
-  override fun invoke(index: Int): Any = key.invoke(items[index])
+  override fun invoke(index: Int): Any = key(items[index])
 }
