@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.os.Build
+import androidx.compose.ui.graphics.toArgb
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.example.MainActivity
@@ -15,6 +16,7 @@ import com.example.data.local.entity.ReminderEntity
 import com.example.data.model.BabyDataProvider
 import com.example.data.model.PregnancyDataProvider
 import com.example.ui.navigation.Screen
+import com.example.ui.theme.RosePrimary
 
 // شناسه‌ها و کلیدهای نوتیفیکیشن‌ها
 object MamanaNotificationHelper {
@@ -82,7 +84,7 @@ object MamanaNotificationHelper {
             .setContentText(body)
             .setStyle(NotificationCompat.BigTextStyle().bigText(body))
             .setPriority(NotificationCompat.PRIORITY_HIGH)
-            .setColor(-1739917) // رنگ آیکون نوتیفیکیشن
+            .setColor(RosePrimary.toArgb()) // رنگ آیکون نوتیفیکیشن
             .setAutoCancel(true)
             .setContentIntent(pendingIntent)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
