@@ -1,7 +1,7 @@
 package com.example.ui.viewmodel
 
 /**
- * 多维度统计与胎儿健康评估报告
+ * Statistics from several angles and a report on the baby's wellbeing
  */
 data class FetalMovementAnalytics(
     val totalSessions: Int,

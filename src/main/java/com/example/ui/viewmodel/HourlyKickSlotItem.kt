@@ -1,7 +1,7 @@
 package com.example.ui.viewmodel
 
 /**
- * 分时统计项
+ * Kick count for one time slot of the day
  */
 data class HourlyKickSlotItem(
     val slotName: String,

@@ -8,8 +8,8 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 /**
- * Локальный конвертер для преобразования списка String и сложных моделей (vaccines schedule) в JSON строки,
- * а также обратно для хранения в Room Database.
+ * Local converter that turns String lists and complex models (vaccines schedule) into JSON strings,
+ * and back, for storage in the Room database.
  */
 class EncyclopediaConverters {
     /**
@@ -18,7 +18,7 @@ class EncyclopediaConverters {
      */
     private val moshi = Moshi.Builder().addLast(KotlinJsonAdapterFactory()).build()
     
-    // Aдаптеры
+    // Adapters
     private val stringListType = Types.newParameterizedType(List::class.java, String::class.java)
     private val stringListAdapter: JsonAdapter<List<String>> = moshi.adapter<List<String>>(stringListType)
     

@@ -13,7 +13,7 @@ data class MedicalRecordEntity(
     val title: String, // name of the examination
     val subtitle: String, // short note about it
     val type: String, // "MONTHLY", "SCAN", "TEST", "REQUIRED", "SPECIAL". specifies classification category
-    val scheduledWeekOrPeriod: String, // descriptive text like "第 8 周", "20-24 周", "产后首诊"
+    val scheduledWeekOrPeriod: String, // descriptive text like "week 8", "weeks 20-24", "first visit after birth"
     val isCompleted: Boolean = false,
     val resultSummary: String = "",
     val doctorNote: String = "",
