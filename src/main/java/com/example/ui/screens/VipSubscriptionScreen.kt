@@ -33,7 +33,7 @@ import com.example.billing.BazaarBillingHelper
 import com.example.billing.SkuDetailsData
 import com.example.ui.components.MamanaCard
 import com.example.ui.theme.AlertRedColor
-import com.example.ui.theme.CalmGreenDarkDark
+import com.example.ui.theme.CalmGreenDark
 import com.example.ui.theme.roseLight
 import com.example.ui.theme.rosePrimary
 import com.example.ui.theme.textPrimary
@@ -92,7 +92,7 @@ fun VipSubscriptionScreen(
                 if (isSubscribed) "وضعیت اشتراک: ${BazaarBillingConstants.VIP_STATUS} ✅"
                 else "وضعیت اشتراک: غیرفعال 🔒 هفته‌ها و ماه‌های ویژه برای شما قفل است.",
                 fontWeight = FontWeight.Bold,
-                color = if (isSubscribed) CalmGreenDarkDark else textPrimary
+                color = if (isSubscribed) CalmGreenDark else textPrimary
             )
 
             if (!isSubscribed) {

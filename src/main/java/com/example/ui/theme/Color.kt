@@ -27,5 +27,5 @@ val primaryYellow = Color(0xFFF9A825)
 
 val CalmGreen = Color(0xFF43A047)
 val CalmGreenLight = Color(0xFFC8E6C9)
-val CalmGreenDarkDark = Color(0xFF1B5E20)
+val CalmGreenDark = Color(0xFF1B5E20)
 val AlertRedColor = Color(0xFFD32F2F)
