@@ -45,7 +45,7 @@ import com.example.ui.theme.TextSecondary
 @Suppress("TestFunctionName")
 internal object ProfileScreenSingletons {
 
-    internal val `lambda$1538932006`: @Composable () -> Unit = {
+    internal val topBarTitle: @Composable () -> Unit = {
     Text(
         text = "پروفایل و تنظیمات کاربری",
         color = RosePrimaryDark,
@@ -58,11 +58,11 @@ internal object ProfileScreenSingletons {
      * This icon carries a description because it stands alone as the back action. The decorative
      * icons elsewhere pass null, so screen readers skip them and read the adjacent label instead.
      */
-    internal val `lambda$_388589977`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowForward, contentDescription = "بازگشت")
 }
 
-    internal val `lambda$688613528`: @Composable () -> Unit = {
+    internal val vipCrownIcon: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
         // The emoji is sized in sp, so it scales with the user's font-size setting. The Box keeps
         // it centered in whatever slot it fills.
@@ -70,15 +70,15 @@ internal object ProfileScreenSingletons {
     }
 }
 
-    internal val `lambda$1438291647`: @Composable () -> Unit = {
+    internal val motherNameLabel: @Composable () -> Unit = {
     Text(text = "نام مادر")
 }
 
-    internal val `lambda$_277306944`: @Composable () -> Unit = {
+    internal val motherNamePlaceholder: @Composable () -> Unit = {
     Text(text = "مثلاً: زهرا")
 }
 
-    internal val `lambda$_1992905535`: @Composable () -> Unit = {
+    internal val motherNameIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.Person,
         tint = RosePrimary,
@@ -86,15 +86,15 @@ internal object ProfileScreenSingletons {
     )
 }
 
-    internal val `lambda$_339205464`: @Composable () -> Unit = {
+    internal val babyNameLabel: @Composable () -> Unit = {
     Text(text = "نام نوزاد (یا اسم مورد نظر)")
 }
 
-    internal val `lambda$237990249`: @Composable () -> Unit = {
+    internal val babyNamePlaceholder: @Composable () -> Unit = {
     Text(text = "مثلاً: آریانا / فندق کوچولو")
 }
 
-    internal val `lambda$815185962`: @Composable () -> Unit = {
+    internal val babyNameIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.ChildCare,
         tint = PeachSecondary,
@@ -105,7 +105,7 @@ internal object ProfileScreenSingletons {
     /**
      * The 1–40 range exists only in this label's text. Nothing here enforces it.
      */
-    internal val `lambda$1387764829`: @Composable () -> Unit = {
+    internal val pregnancyWeekLabel: @Composable () -> Unit = {
     Text(text = "هفته فعلی بارداری (۱ تا ۴۰)")
 }
 
@@ -113,11 +113,11 @@ internal object ProfileScreenSingletons {
      * The example uses Latin digits while the label's range uses Persian digits. Keep this pairing
      * in mind when changing either.
      */
-    internal val `lambda$_746645922`: @Composable () -> Unit = {
+    internal val pregnancyWeekPlaceholder: @Composable () -> Unit = {
     Text(text = "مثلاً: 18")
 }
 
-    internal val `lambda$1413910623`: @Composable () -> Unit = {
+    internal val pregnancyWeekIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.DateRange,
         tint = RosePrimary,
@@ -128,15 +128,15 @@ internal object ProfileScreenSingletons {
     /**
      * As with the week label, the 1–24 month range is text only.
      */
-    internal val `lambda$_873967756`: @Composable () -> Unit = {
+    internal val babyAgeLabel: @Composable () -> Unit = {
     Text(text = "سن نوزاد (ماه ۱ تا ۲۴)")
 }
 
-    internal val `lambda$_1197976139`: @Composable () -> Unit = {
+    internal val babyAgePlaceholder: @Composable () -> Unit = {
     Text(text = "مثلاً: 3")
 }
 
-    internal val `lambda$_1521984522`: @Composable () -> Unit = {
+    internal val babyAgeIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.ChildCare,
         tint = PeachSecondary,
@@ -144,31 +144,31 @@ internal object ProfileScreenSingletons {
     )
 }
 
-    internal val `lambda$_1175903686`: @Composable () -> Unit = {
+    internal val startingWeightLabel: @Composable () -> Unit = {
     Text(text = "وزن اولیه (kg)")
 }
 
-    internal val `lambda$_1404693637`: @Composable () -> Unit = {
+    internal val startingWeightPlaceholder: @Composable () -> Unit = {
     Text(text = "60.5")
 }
 
-    internal val `lambda$2637411`: @Composable () -> Unit = {
+    internal val bloodTypeLabel: @Composable () -> Unit = {
     Text(text = "گروه خونی")
 }
 
-    internal val `lambda$_821173404`: @Composable () -> Unit = {
+    internal val bloodTypePlaceholder: @Composable () -> Unit = {
     Text(text = "+O / +A")
 }
 
-    internal val `lambda$_737624674`: @Composable () -> Unit = {
+    internal val doctorNameLabel: @Composable () -> Unit = {
     Text(text = "نام پزشک معالج / ماما")
 }
 
-    internal val `lambda$1841744031`: @Composable () -> Unit = {
+    internal val doctorNamePlaceholder: @Composable () -> Unit = {
     Text(text = "دکتر معتمدی")
 }
 
-    internal val `lambda$126145440`: @Composable () -> Unit = {
+    internal val doctorNameIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.MedicalServices,
         tint = RosePrimary,
@@ -176,15 +176,15 @@ internal object ProfileScreenSingletons {
     )
 }
 
-    internal val `lambda$1779845511`: @Composable () -> Unit = {
+    internal val hospitalNameLabel: @Composable () -> Unit = {
     Text(text = "بیمارستان انتخابی زایمان")
 }
 
-    internal val `lambda$_1937926072`: @Composable () -> Unit = {
+    internal val hospitalNamePlaceholder: @Composable () -> Unit = {
     Text(text = "بیمارستان مادر و کودک")
 }
 
-    internal val `lambda$_1360730359`: @Composable () -> Unit = {
+    internal val hospitalNameIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.LocalHospital,
         tint = RosePrimary,
@@ -196,29 +196,29 @@ internal object ProfileScreenSingletons {
      * The RowScope receiver matches a Button content slot. The 8.dp spacer separates the icon from
      * the text.
      */
-    internal val `lambda$_472773425`: @Composable RowScope.() -> Unit = {
+    internal val saveButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Save, contentDescription = null)
     Spacer(modifier = Modifier.width(8.dp))
     Text("ذخیره و بروزرسانی اطلاعات", fontSize = 15.sp, fontWeight = FontWeight.Bold)
 }
 
-    internal val `lambda$_1213537553`: @Composable RowScope.() -> Unit = {
+    internal val fruitSizeTestButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "🍊 تست اعلان: اندازه نی\u200cنی (پرتقال / هفته فعلی)", fontSize = 13.sp)
 }
 
-    internal val `lambda$1320432216`: @Composable RowScope.() -> Unit = {
+    internal val babyNameTestButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "👶💡 تست اعلان: راهنمای انتخاب اسم نوزاد", fontSize = 13.sp)
 }
 
-    internal val `lambda$566407927`: @Composable RowScope.() -> Unit = {
+    internal val babyMonthCareTestButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "🍼🥗 تست اعلان: سن نوزاد و نکات مفید این ماه", fontSize = 13.sp)
 }
 
-    internal val `lambda$_187616362`: @Composable RowScope.() -> Unit = {
+    internal val waterReminderTestButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "💧 تست اعلان: یادآوری نوشیدن آب و هیدراتاسیون", fontSize = 13.sp)
 }
 
-    internal val `lambda$_1344863892`: @Composable RowScope.() -> Unit = {
+    internal val resetButtonContent: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.Refresh, contentDescription = null)
     Spacer(modifier = Modifier.width(6.dp))
     Text("ریست کردن و پاکسازی کلیه اطلاعات برنامه", fontWeight = FontWeight.Bold)
@@ -229,7 +229,7 @@ internal object ProfileScreenSingletons {
      * uses SpaceBetween to push the label and its value to opposite ends. Top alignment keeps both
      * starting on the same line if the value wraps.
      */
-    internal val `lambda$_896107850`: @Composable ColumnScope.() -> Unit = {
+    internal val aboutCardContent: @Composable ColumnScope.() -> Unit = {
     Text(
         text = "درباره مامانا",
         color = TextPrimary,
@@ -252,15 +252,15 @@ internal object ProfileScreenSingletons {
     }
 }
 
-    internal val `lambda$508016521`: @Composable RowScope.() -> Unit = {
+    internal val savedDialogConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "متوجه شدم")
 }
 
-    internal val `lambda$1646757910`: @Composable () -> Unit = {
+    internal val savedDialogIcon: @Composable () -> Unit = {
     Icon(Icons.Default.CheckCircle, tint = Color(0xFF2E7D32), contentDescription = null)
 }
 
-    internal val `lambda$_291781387`: @Composable () -> Unit = {
+    internal val savedDialogTitle: @Composable () -> Unit = {
     Text(
         text = "اطلاعات ذخیره شد ✨",
         color = RosePrimaryDark,
@@ -269,15 +269,15 @@ internal object ProfileScreenSingletons {
     )
 }
 
-    internal val `lambda$2064646612`: @Composable () -> Unit = {
+    internal val savedDialogText: @Composable () -> Unit = {
     Text("اطلاعات شخصی و تقویم سلامت شما با موفقیت بروزرسانی شد.")
 }
 
-    internal val `lambda$_1192199232`: @Composable RowScope.() -> Unit = {
+    internal val resetDialogConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "بله، همه چیز را ریست کن", color = Color.White, fontWeight = FontWeight.Bold)
 }
 
-    internal val `lambda$729396497`: @Composable RowScope.() -> Unit = {
+    internal val resetDialogDismissButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "انصراف")
 }
 
@@ -285,7 +285,7 @@ internal object ProfileScreenSingletons {
      * The tint comes from the theme's error color, so it follows theme changes instead of using a
      * hard-coded value.
      */
-    internal val `lambda$_2078384883`: @Composable () -> Unit = {
+    internal val resetDialogIcon: @Composable () -> Unit = {
     Icon(
         Icons.Default.Warning,
         tint = MaterialTheme.colorScheme.error,
@@ -293,7 +293,7 @@ internal object ProfileScreenSingletons {
     )
 }
 
-    internal val `lambda$_998842836`: @Composable () -> Unit = {
+    internal val resetDialogTitle: @Composable () -> Unit = {
     Text(
         text = "آیا از بازنشانی کامل مطمئن هستید؟",
         fontWeight = FontWeight.Bold,
@@ -305,19 +305,19 @@ internal object ProfileScreenSingletons {
      * This list of cleared data is descriptive text only. Keep it in line with whatever the reset
      * action actually deletes.
      */
-    internal val `lambda$80699211`: @Composable () -> Unit = {
+    internal val resetDialogText: @Composable () -> Unit = {
     Text(text = "با تایید این مرحله، کلیه داده\u200cهای ثبت\u200cشده آزمایشی (حرکات جنین، لاگ\u200cهای تغذیه، عکس\u200cهای یادگاری، حالات روحی و چک\u200cلیست\u200cها) پاک شده و برنامه به حالت خام اولیه برای ثبت اطلاعات توسط خودتان بازمی\u200cگردد.")
 }
 
-    internal val `lambda$_1711491519`: @Composable RowScope.() -> Unit = {
+    internal val resetDoneDialogConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(text = "باشه، شروع ثبت اطلاعات")
 }
 
-    internal val `lambda$1697290126`: @Composable () -> Unit = {
+    internal val resetDoneDialogIcon: @Composable () -> Unit = {
     Icon(Icons.Default.DoneAll, tint = Color(0xFF2E7D32), contentDescription = null)
 }
 
-    internal val `lambda$_1518135123`: @Composable () -> Unit = {
+    internal val resetDoneDialogTitle: @Composable () -> Unit = {
     Text(
         text = "برنامه با موفقیت ریست شد 🎉",
         color = Color(0xFF2E7D32),
@@ -326,7 +326,7 @@ internal object ProfileScreenSingletons {
     )
 }
 
-    internal val `lambda$_438593076`: @Composable () -> Unit = {
+    internal val resetDoneDialogText: @Composable () -> Unit = {
     Text(text = "تمام داده\u200cهای آزمایشی حذف شدند. اکنون می\u200cتوانید اطلاعات واقعی و شخصی خود را در فرم بالا وارد کرده و دکمه ذخیره را بزنید.")
 }
 
