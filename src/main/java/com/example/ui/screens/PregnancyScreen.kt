@@ -55,6 +55,7 @@ import com.example.ui.theme.rosePrimary
 import com.example.ui.theme.rosePrimaryDark
 import com.example.ui.theme.roseContainer
 import com.example.ui.theme.roseLight
+import com.example.ui.theme.softBlush
 import com.example.ui.theme.surfaceCard
 import com.example.ui.theme.textPrimary
 import com.example.ui.viewmodel.MamanaViewModel
@@ -284,7 +285,7 @@ fun PregnancyScreen(
                             .clip(RoundedCornerShape(14.dp))
                             .clickable { onNavigate(Screen.FetalMovement.route) },
                         shape = RoundedCornerShape(14.dp),
-                        color = Color(0xFFFCE4EC) // background light rose
+                        color = softBlush // background light rose
                     ) {
                         Text(
                             text = "👣 شمارش حرکات جنین",

@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.example.ui.navigation.Screen
+import com.example.ui.theme.RoseLight
+import com.example.ui.theme.SoftBlush
+import com.example.ui.theme.mintLight
 
 /**
  * One entry in the tools grid. Several entries share a route, so route cannot identify an item.
@@ -44,14 +47,14 @@ fun ToolsHubScreen(onNavigate: (String) -> Unit) {
             title = "راهنمای تغذیه (چی بخورم؟)",
             subtitle = "بانک جامع مواد مجاز، بااحتیاط و ممنوع بارداری همراه با دلایل پزشکی و نحوه مصرف",
             iconUnicode = "🥗",
-            iconBackgroundColor = Color(0xFFE8F5E9),
+            iconBackgroundColor = mintLight,
             route = Screen.FoodSafety.route
         ),
         ToolItem(
             title = "تایمر انقباضات زایمان",
             subtitle = "ثبت هوشمند طول دردها، فاصله انقباضات، قانون ۵-۱-۱ و هشدار زمان رفتن به زایمان",
             iconUnicode = "⏱️",
-            iconBackgroundColor = Color(0xFFFFEBEE),
+            iconBackgroundColor = RoseLight,
             route = Screen.ContractionTimer.route
         ),
         ToolItem(
@@ -86,7 +89,7 @@ fun ToolsHubScreen(onNavigate: (String) -> Unit) {
             title = "شمارنده حرکات جنین (Kick Counter)",
             subtitle = "ثبت هوشمند ضربات جنین به ۳ روش (۱۰ حرکتی، ساعتی، دلخواه)، نمودار تحلیلی و هشدار پزشکی",
             iconUnicode = "👣",
-            iconBackgroundColor = Color(0xFFFCE4EC),
+            iconBackgroundColor = SoftBlush,
             route = Screen.FetalMovement.route
         ),
         ToolItem(
@@ -107,14 +110,14 @@ fun ToolsHubScreen(onNavigate: (String) -> Unit) {
             title = "روزشمار زایمان و سن بارداری",
             subtitle = "محاسبه دقیق سن بارداری، سه‌ماهه، هفته‌ها و روزشمار تا دیدار فرشته کوچولو",
             iconUnicode = "🗓️",
-            iconBackgroundColor = Color(0xFFFCE4EC),
+            iconBackgroundColor = SoftBlush,
             route = Screen.PregnancyCountdown.route
         ),
         ToolItem(
             title = "یادآور شیردهی و داروها",
             subtitle = "آلارم مصرف قرص آهن و مکمل‌های مامان، قطره‌های نوزاد و کرونومتر شیردهی",
             iconUnicode = "⏰",
-            iconBackgroundColor = Color(0xFFFFEBEE),
+            iconBackgroundColor = RoseLight,
             route = Screen.CareReminders.route
         ),
         ToolItem(
@@ -135,14 +138,14 @@ fun ToolsHubScreen(onNavigate: (String) -> Unit) {
             title = "آواهای آرامش‌بخش",
             subtitle = "صدای باران، دریا، رحم، سشوار و وایت‌نویز خواب نوزاد",
             iconUnicode = "🎶",
-            iconBackgroundColor = Color(0xFFE8F5E9),
+            iconBackgroundColor = mintLight,
             route = Screen.Avaha.route
         ),
         ToolItem(
             title = "ثبت حال و احساسات",
             subtitle = "یادداشت روزانه، پایش علائم فیزیکی و حالات روحی مادر",
             iconUnicode = "💖",
-            iconBackgroundColor = Color(0xFFFCE4EC),
+            iconBackgroundColor = SoftBlush,
             route = Screen.MoodJournal.route
         ),
         ToolItem(
@@ -170,7 +173,7 @@ fun ToolsHubScreen(onNavigate: (String) -> Unit) {
             title = "ساک زایمان بیمارستان",
             subtitle = "وسایل ضروری مادر، نوزاد و همراه برای روز زایمان",
             iconUnicode = "🎒",
-            iconBackgroundColor = Color(0xFFFFEBEE),
+            iconBackgroundColor = RoseLight,
             route = Screen.Checklists.route
         ),
         ToolItem(
@@ -191,7 +194,7 @@ fun ToolsHubScreen(onNavigate: (String) -> Unit) {
             title = "مراحل تکامل جنین",
             subtitle = "مشاهده روند رشد اندام‌ها و اعضای جنین در رحم مادر",
             iconUnicode = "🌱",
-            iconBackgroundColor = Color(0xFFE8F5E9),
+            iconBackgroundColor = mintLight,
             route = Screen.FetalDevelopment.route
         )
     )
