@@ -33,6 +33,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.example.ui.theme.CalmGreenDark
 import com.example.ui.theme.RosePrimary
 import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.SurfaceCard
@@ -237,7 +238,7 @@ internal object CareRemindersScreenSingletons {
                   Text(
                       "نکات طلایی مصرف داروها و مکمل‌ها",
                       style = MaterialTheme.typography.titleSmall,
-                      color = Color(0xFF1B5E20),
+                      color = CalmGreenDark,
                       fontWeight = FontWeight.Bold
                   )
               }

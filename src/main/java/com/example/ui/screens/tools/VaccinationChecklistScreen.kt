@@ -53,6 +53,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.example.data.local.entity.ChecklistItemEntity
 import com.example.ui.components.MamanaCard
 import com.example.ui.components.formatPersianDigits
+import com.example.ui.theme.CalmGreenDark
 import com.example.ui.theme.mintLight
 import com.example.ui.theme.softMint
 import com.example.ui.theme.surfaceCard
@@ -143,7 +144,7 @@ fun VaccinationChecklistScreen(
                                     text = "وضعیت واکسیناسیون کودک",
                                     fontWeight = FontWeight.Bold,
                                     fontSize = 14.sp,
-                                    color = Color(0xFF1B5E20)
+                                    color = CalmGreenDark
                                 )
                                 // Both counts come from the same list, so checkedCount never
                                 // exceeds totalItems.

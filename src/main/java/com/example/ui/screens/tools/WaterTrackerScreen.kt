@@ -56,6 +56,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import com.example.ui.components.MamanaCard
 import com.example.ui.components.formatPersianDigits
+import com.example.ui.theme.CalmGreenDark
 import com.example.ui.theme.CalmGreenLight
 import com.example.ui.theme.surfaceCard
 import com.example.ui.theme.textPrimary
@@ -332,7 +333,7 @@ fun WaterTrackerScreen(
                                         .background(CalmGreenLight)
                                         .padding(horizontal = 6.dp, vertical = 2.dp)
                                 ) {
-                                    Text("هدف محقق شد ✓", color = Color(0xFF1B5E20), fontSize = 9.sp, fontWeight = FontWeight.ExtraBold)
+                                    Text("هدف محقق شد ✓", color = CalmGreenDark, fontSize = 9.sp, fontWeight = FontWeight.ExtraBold)
                                 }
                             }
                         }
