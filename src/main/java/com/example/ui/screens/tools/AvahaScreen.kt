@@ -64,7 +64,10 @@ import com.example.ui.components.GradientHeroCard
 import com.example.ui.components.MamanaCard
 import com.example.ui.components.formatPersianDigits
 import com.example.ui.theme.mintContainer
+import com.example.ui.theme.mintLight
+import com.example.ui.theme.roseLight
 import com.example.ui.theme.rosePrimary
+import com.example.ui.theme.softBlush
 import com.example.ui.theme.surfaceCard
 import com.example.ui.theme.textPrimary
 import com.example.ui.theme.textSecondary
@@ -154,10 +157,9 @@ fun AvahaScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // ─── هشدار حالت پرواز تا زمان تأیید کاربر ─────────────────────────────────
-            val isAckWarning = audioState.isAirplaneWarningAcknowledged
             // The notice stays visible until the view model reports it as acknowledged. Closing it
             // goes through acknowledgeAirplaneWarning, not through local state.
-            if (!isAckWarning) {
+            if (!audioState.isAirplaneWarningAcknowledged) {
                 Surface(
                     modifier = Modifier.fillMaxWidth(),
                     color = Color(0xFFFFF8E1),
@@ -507,13 +509,13 @@ fun AvahaScreen(viewModel: MamanaViewModel, onBack: () -> Unit) {
                                     // including any added later. When a row is playing, its avatar
                                     // turns white instead of its category colour.
                                     when(soundType.category) {
-                                        SoundCategory.PERSIAN_LULLABY -> Color(0xFFFCE4EC)
+                                        SoundCategory.PERSIAN_LULLABY -> softBlush
                                         SoundCategory.MOTHER_RELAX -> Color(0xFFEDE7F6)
-                                        SoundCategory.COLIC_SOOTHER -> Color(0xFFFFEBEE)
+                                        SoundCategory.COLIC_SOOTHER -> roseLight
                                         SoundCategory.MUSIC_AND_INSTRUMENTS -> Color(0xFFFFF8E1)
                                         SoundCategory.NATURE_AND_RAIN -> Color(0xFFE0F2F1)
                                         SoundCategory.WHITE_AND_COLOR_NOISE -> Color(0xFFE8EAF6)
-                                        else -> Color(0xFFE8F5E9)
+                                        else -> mintLight
                                     }
                                 }
                             ) {

@@ -31,17 +31,16 @@ import com.example.ui.theme.textSecondary
 internal object AvahaScreenSingletons {
 
     /**
-     * Title block. Color(Long) reads the value as 32-bit ARGB, and toUInt().toLong() keeps only
-     * the low 32 bits, so the argument stays within 0..0xFFFFFFFF.
+     * Title block.
      */
-    val `lambda$1986238022`: @Composable () -> Unit = { ->
+    val headerTitle: @Composable () -> Unit = { ->
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             Text(
                 text = "آوای آرامش، مادر و نوزاد",
-                color = Color((4280177223).toUInt().toLong()),
+                color = Color(0xFF1E5247),
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleMedium
             )
@@ -57,19 +56,19 @@ internal object AvahaScreenSingletons {
      * AutoMirrored icons flip with the layout direction, so the arrow's visible direction depends
      * on whether the layout is right-to-left.
      */
-    val `lambda$166314119`: @Composable () -> Unit = { ->
+    val backIcon: @Composable () -> Unit = { ->
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowForward,
             contentDescription = "بازگشت"
         )
     }
 
-    val `lambda$1984380522`: @Composable () -> Unit = { ->
+    val closeIcon: @Composable () -> Unit = { ->
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "بستن",
             modifier = Modifier.size(16.dp),
-            tint = Color((4286141768).toUInt().toLong())
+            tint = Color(0xFF795548)
         )
     }
 
@@ -77,21 +76,21 @@ internal object AvahaScreenSingletons {
      * The RowScope receiver means this lambda can only be used as content in a Row-based slot. The
      * icon and label share one color so they read as a single control.
      */
-    val `lambda$_565625702`: @Composable RowScope.() -> Unit = {
+    val stopButtonContent: @Composable RowScope.() -> Unit = {
         Icon(
             imageVector = Icons.Default.Stop,
             contentDescription = null,
-            tint = Color((4281236847).toUInt().toLong())
+            tint = Color(0xFF2E7D6F)
         )
         Spacer(modifier = Modifier.width(6.dp))
         Text(
             text = "توقف پخش صدا",
-            color = Color((4281236847).toUInt().toLong()),
+            color = Color(0xFF2E7D6F),
             fontWeight = FontWeight.Bold
         )
     }
 
-    val `lambda$_1630920122`: @Composable () -> Unit = { ->
+    val searchPlaceholder: @Composable () -> Unit = { ->
         Text(
             text = "جستجو در بین آواها، فرکانس‌ها و لالایی‌ها...",
             fontSize = 13.sp
@@ -102,7 +101,7 @@ internal object AvahaScreenSingletons {
      * A null contentDescription makes screen readers skip this decorative icon. The clear icon
      * below keeps a label because it is an action.
      */
-    val `lambda$532382087`: @Composable () -> Unit = { ->
+    val searchIcon: @Composable () -> Unit = { ->
         Icon(
             imageVector = Icons.Default.Search,
             contentDescription = null,
@@ -110,7 +109,7 @@ internal object AvahaScreenSingletons {
         )
     }
 
-    val `lambda$_1399805760`: @Composable () -> Unit = { ->
+    val clearSearchIcon: @Composable () -> Unit = { ->
         Icon(
             imageVector = Icons.Default.Clear,
             contentDescription = "پاک کردن",
@@ -122,7 +121,7 @@ internal object AvahaScreenSingletons {
      * Empty state, centered with 8dp between lines, for when the search or category filter leaves
      * nothing to show.
      */
-    val `lambda$_1673784463`: @Composable () -> Unit = { ->
+    val noResultsMessage: @Composable () -> Unit = { ->
         Column(
             modifier = Modifier.padding(24.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -151,11 +150,11 @@ internal object AvahaScreenSingletons {
      * Small badge, where the padding gives the 9sp text room inside whatever background the caller
      * draws.
      */
-    val `lambda$_1213713176`: @Composable () -> Unit = { ->
+    val lyricsBadge: @Composable () -> Unit = { ->
         Text(
             text = "شعر دار",
             modifier = Modifier.padding(horizontal = 4.dp, vertical = 2.dp),
-            color = Color((4287458915).toUInt().toLong()),
+            color = Color(0xFF8D6E63),
             fontSize = 9.sp,
             fontWeight = FontWeight.Bold
         )
