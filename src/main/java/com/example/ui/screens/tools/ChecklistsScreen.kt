@@ -76,8 +76,8 @@ fun ChecklistsScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ChecklistsScreenSingletons.`lambda$301959258`,
-                navigationIcon = { IconButton(onClick = onBack, content = ChecklistsScreenSingletons.`lambda$_915761829`) }
+                title = ChecklistsScreenSingletons.headerTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = ChecklistsScreenSingletons.backIcon) }
             )
         },
         floatingActionButton = {
@@ -85,7 +85,7 @@ fun ChecklistsScreen(
                 onClick = { showAddDialog = true },
                 containerColor = RoseContainer,
                 contentColor = RosePrimaryDark,
-                content = ChecklistsScreenSingletons.`lambda$_695770333`
+                content = ChecklistsScreenSingletons.addItemButtonContent
             )
         }
     ) { padding ->
@@ -124,11 +124,11 @@ fun ChecklistsScreen(
         var category by remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { showAddDialog = false },
-            title = ChecklistsScreenSingletons.`lambda$1926800034`,
+            title = ChecklistsScreenSingletons.addDialogTitle,
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    OutlinedTextField(value = title, onValueChange = { title = it }, placeholder = ChecklistsScreenSingletons.`lambda$1868437747`, singleLine = true)
-                    OutlinedTextField(value = category, onValueChange = { category = it }, placeholder = ChecklistsScreenSingletons.`lambda$78070314`, singleLine = true)
+                    OutlinedTextField(value = title, onValueChange = { title = it }, placeholder = ChecklistsScreenSingletons.itemTitlePlaceholder, singleLine = true)
+                    OutlinedTextField(value = category, onValueChange = { category = it }, placeholder = ChecklistsScreenSingletons.categoryPlaceholder, singleLine = true)
                 }
             },
             confirmButton = {
@@ -138,10 +138,10 @@ fun ChecklistsScreen(
                         showAddDialog = false
                     },
                     enabled = title.isNotBlank(),
-                    content = ChecklistsScreenSingletons.`lambda$507274126`
+                    content = ChecklistsScreenSingletons.addButtonText
                 )
             },
-            dismissButton = { TextButton(onClick = { showAddDialog = false }, content = ChecklistsScreenSingletons.`lambda$1612944221`) }
+            dismissButton = { TextButton(onClick = { showAddDialog = false }, content = ChecklistsScreenSingletons.cancelButtonText) }
         )
     }
 }
@@ -188,7 +188,7 @@ fun ChecklistRow(
                     Text(item.category, fontSize = 11.sp, color = TextSecondary, style = MaterialTheme.typography.labelSmall)
                 }
             }
-            IconButton(onClick = onDelete, content = ChecklistsScreenSingletons.`lambda$_1711105299`)
+            IconButton(onClick = onDelete, content = ChecklistsScreenSingletons.deleteIcon)
         }
     }
 }

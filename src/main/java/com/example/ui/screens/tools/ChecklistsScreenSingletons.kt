@@ -25,14 +25,14 @@ import com.example.ui.theme.TextSecondary
 // Shared composable lambdas used by the checklists screen.
 object ChecklistsScreenSingletons {
     // "Add" button label
-    internal val `lambda$507274126`: @Composable RowScope.() -> Unit = {
+    internal val addButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "افزودن"
         )
     }
 
     // "Cancel" button label
-    internal val `lambda$1612944221`: @Composable RowScope.() -> Unit = {
+    internal val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text(
             text = "انصراف",
             color = TextSecondary
@@ -40,7 +40,7 @@ object ChecklistsScreenSingletons {
     }
 
     // "Add item" button content
-    internal val `lambda$_695770333`: @Composable () -> Unit = {
+    internal val addItemButtonContent: @Composable () -> Unit = {
         Row(
             modifier = Modifier
                 .padding(horizontal = 16.dp),
@@ -70,7 +70,7 @@ object ChecklistsScreenSingletons {
     }
 
     // Delete icon
-    internal val `lambda$_1711105299`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Close,
             contentDescription = "حذف",
@@ -82,7 +82,7 @@ object ChecklistsScreenSingletons {
     }
 
     // Add-item dialog title
-    internal val `lambda$1926800034`: @Composable () -> Unit = {
+    internal val addDialogTitle: @Composable () -> Unit = {
         Text(
             text = "افزودن مورد به چک\u200cلیست",
             color = RosePrimaryDark,
@@ -92,21 +92,21 @@ object ChecklistsScreenSingletons {
     }
 
     // Item title placeholder
-    internal val `lambda$1868437747`: @Composable () -> Unit = {
+    internal val itemTitlePlaceholder: @Composable () -> Unit = {
         Text(
             text = "عنوان وسیله یا اقدام..."
         )
     }
 
     // Category placeholder
-    internal val `lambda$78070314`: @Composable () -> Unit = {
+    internal val categoryPlaceholder: @Composable () -> Unit = {
         Text(
             text = "دسته\u200cبندی (مثلاً: پوشاک، مدارک، بهداشت)"
         )
     }
 
     // Back navigation icon
-    internal val `lambda$_915761829`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.ArrowForward,
             contentDescription = "بازگشت"
@@ -114,7 +114,7 @@ object ChecklistsScreenSingletons {
     }
 
     // Screen title
-    internal val `lambda$301959258`: @Composable () -> Unit = {
+    internal val headerTitle: @Composable () -> Unit = {
         Text(
             text = "چک\u200cلیست\u200cها و برنامه\u200cریزی",
             color = RosePrimaryDark,
