@@ -73,7 +73,7 @@ fun EyeColorPredictorScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = EyeColorPredictorScreenSingletons.`lambda$_276952462`,
+                title = EyeColorPredictorScreenSingletons.headerTitle,
                 navigationIcon = {
                     IconButton(onClick = onBack) {
                         // This string is the content description that screen readers announce for
@@ -98,7 +98,7 @@ fun EyeColorPredictorScreen(
             MamanaCard(
                 containerColor = Color(0xFFE1F5FE)
             ) {
-                EyeColorPredictorScreenSingletons.`lambda$_1106449218`(this)
+                EyeColorPredictorScreenSingletons.introContent(this)
             }
 
             // Parental colors selection card

@@ -21,7 +21,7 @@ internal object EyeColorPredictorScreenSingletons {
   /**
    * Held in an object, so each lambda is built once and reused across recompositions.
    */
-  val `lambda$_276952462`: @Composable () -> Unit = {
+  val headerTitle: @Composable () -> Unit = {
     Text(
       "پیش‌بینی رنگ چشم نوزاد",
       color = rosePrimaryDark,
@@ -34,7 +34,7 @@ internal object EyeColorPredictorScreenSingletons {
    * ArrowForward always points right, which is the back direction in a right-to-left layout. The
    * content description names it as back for screen readers.
    */
-  val `lambda$_838704013`: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowForward, "بازگشت")
   }
   
@@ -42,7 +42,7 @@ internal object EyeColorPredictorScreenSingletons {
    * The ColumnScope receiver means this can only be called inside a Column body, such as a card's
    * content.
    */
-  val `lambda$_1106449218`: @Composable ColumnScope.() -> Unit = {
+  val introContent: @Composable ColumnScope.() -> Unit = {
     Row(
       horizontalArrangement = Arrangement.spacedBy(10.dp),
       verticalAlignment = Alignment.CenterVertically
