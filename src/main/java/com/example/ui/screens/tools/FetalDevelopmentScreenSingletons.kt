@@ -13,7 +13,7 @@ import com.example.ui.theme.textSecondary
 
 // Static composable lambdas shared by the fetal development screen.
 internal object FetalDevelopmentScreenSingletons {
-  val `lambda$29276667`: @Composable () -> Unit = {
+  val headerTitle: @Composable () -> Unit = {
     Text(
       "مراحل تکامل و رشد جنین",
       color = rosePrimaryDark,
@@ -26,7 +26,7 @@ internal object FetalDevelopmentScreenSingletons {
    * This is the same right-pointing back icon as the eye color screen, because this icon does not
    * mirror for right-to-left text.
    */
-  val `lambda$_1930268804`: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     Icon(Icons.Default.ArrowForward, "بازگشت")
   }
   
@@ -34,7 +34,7 @@ internal object FetalDevelopmentScreenSingletons {
    * The LazyItemScope receiver makes this the body of a lazy list item, not a standalone
    * composable.
    */
-  val `lambda$_296259338`: @Composable LazyItemScope.() -> Unit = {
+  val introSubtitle: @Composable LazyItemScope.() -> Unit = {
     Text(
       "گام‌شمار شگفت‌انگیز خلقت و تکامل اندام‌های جنین از هفته ۴ تا ۴۰",
       color = textSecondary,
