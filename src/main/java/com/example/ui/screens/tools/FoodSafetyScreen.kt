@@ -68,8 +68,8 @@ fun FoodSafetyScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = ComposableSingletonsFoodSafetyScreen.lambda_1,
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsFoodSafetyScreen.lambda_2) }
+                title = FoodSafetyScreenSingletons.headerTitle,
+                navigationIcon = { IconButton(onClick = onBack, content = FoodSafetyScreenSingletons.backIcon) }
             )
         }
     ) { padding ->
@@ -85,11 +85,11 @@ fun FoodSafetyScreen(
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.fillMaxWidth(),
-                    placeholder = ComposableSingletonsFoodSafetyScreen.lambda_3,
-                    leadingIcon = ComposableSingletonsFoodSafetyScreen.lambda_4,
+                    placeholder = FoodSafetyScreenSingletons.searchPlaceholder,
+                    leadingIcon = FoodSafetyScreenSingletons.searchIcon,
                     trailingIcon = {
                         if (query.isNotEmpty()) {
-                            IconButton(onClick = { query = "" }, content = ComposableSingletonsFoodSafetyScreen.lambda_5)
+                            IconButton(onClick = { query = "" }, content = FoodSafetyScreenSingletons.clearSearchIcon)
                         }
                     },
                     singleLine = true,
@@ -108,7 +108,7 @@ fun FoodSafetyScreen(
                 }
             }
             if (visibleItems.isEmpty()) {
-                item(content = ComposableSingletonsFoodSafetyScreen.lambda_6)
+                item(content = FoodSafetyScreenSingletons.noResultsMessage)
             }
             items(visibleItems, key = { it.id }) { food ->
                 Card(
@@ -148,7 +148,7 @@ fun FoodSafetyScreen(
                 Button(
                     onClick = { selectedItem = null },
                     colors = ButtonDefaults.buttonColors(containerColor = statusColor),
-                    content = ComposableSingletonsFoodSafetyScreen.lambda_7
+                    content = FoodSafetyScreenSingletons.confirmButtonText
                 )
             }
         )

@@ -29,12 +29,12 @@ import com.example.ui.theme.textSecondary
 import androidx.compose.foundation.layout.RowScope
 
 /** Shared static composable blocks used by the food safety screen. */
-object ComposableSingletonsFoodSafetyScreen {
+object FoodSafetyScreenSingletons {
     /**
      * Each block is held in a property of this object, so one instance is built once and reused on
      * every recomposition. None of them captures screen state, which keeps that sharing valid.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val headerTitle: @Composable () -> Unit = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -57,20 +57,20 @@ object ComposableSingletonsFoodSafetyScreen {
      * The AutoMirrored icon flips with layout direction, so it tracks the right-to-left Persian
      * text.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
 
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "بازگشت")
     }
 
-    internal val lambda_3: @Composable () -> Unit = {
+    internal val searchPlaceholder: @Composable () -> Unit = {
         Text("جستجوی ماده غذایی، میوه، داروها...", fontSize = 13.sp)
     }
 
     /**
      * The search icon is decorative, so a null description makes screen readers skip it.
      */
-    internal val lambda_4: @Composable () -> Unit = {
+    internal val searchIcon: @Composable () -> Unit = {
 
         Icon(
             Icons.Default.Search,
@@ -83,7 +83,7 @@ object ComposableSingletonsFoodSafetyScreen {
      * Unlike the search icon, this one is announced ("clear"), because it is the only cue for an
      * action.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val clearSearchIcon: @Composable () -> Unit = {
 
         Icon(
             Icons.Default.Close,
@@ -96,7 +96,7 @@ object ComposableSingletonsFoodSafetyScreen {
      * The LazyItemScope receiver means this runs as an item inside a lazy list, here the
      * empty-search-result message.
      */
-    internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
+    internal val noResultsMessage: @Composable LazyItemScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -114,7 +114,7 @@ object ComposableSingletonsFoodSafetyScreen {
      * The RowScope receiver fits Row-based content slots. The white text expects a colored
      * container behind it.
      */
-    internal val lambda_7: @Composable RowScope.() -> Unit = {
+    internal val confirmButtonText: @Composable RowScope.() -> Unit = {
         Text("متوجه شدم", color = Color.White, fontWeight = FontWeight.Bold)
     }
 }
