@@ -21,14 +21,14 @@ import com.example.ui.theme.RosePrimaryDark
 import com.example.ui.theme.TextSecondary
 
 internal object MedicalTestsScreenSingletons {
-    val `lambda$63889300`: @Composable () -> Unit = {
+    val headerTitle: @Composable () -> Unit = {
         Text("سونوگرافی\u200cها و آزمایش\u200cها", style = MaterialTheme.typography.titleMedium, color = RosePrimaryDark, fontWeight = FontWeight.Bold)
     }
 
     /**
      * The description means "back". A right-pointing arrow reads as back in right-to-left layouts.
      */
-    val `lambda$-990280683`: @Composable () -> Unit = {
+    val backIcon: @Composable () -> Unit = {
         Icon(Icons.Default.ArrowForward, contentDescription = "بازگشت")
     }
 
@@ -36,25 +36,25 @@ internal object MedicalTestsScreenSingletons {
      * The icon has a null description because the text beside it already gives its meaning to
      * screen readers.
      */
-    val `lambda$-1682979737`: @Composable RowScope.() -> Unit = {
+    val editResultButtonContent: @Composable RowScope.() -> Unit = {
         Icon(Icons.Default.EditNote, contentDescription = null, modifier = Modifier.size(16.dp))
         Spacer(Modifier.width(4.dp))
         Text("ثبت نتیجه و یادداشت پزشک", color = RosePrimary, fontSize = 11.sp)
     }
 
-    val `lambda$-1203865511`: @Composable RowScope.() -> Unit = {
+    val saveButtonText: @Composable RowScope.() -> Unit = {
         Text("ذخیره")
     }
 
-    val `lambda$-2095254936`: @Composable RowScope.() -> Unit = {
+    val cancelButtonText: @Composable RowScope.() -> Unit = {
         Text("انصراف", color = TextSecondary)
     }
 
-    val `lambda$-25854338`: @Composable () -> Unit = {
+    val resultFieldLabel: @Composable () -> Unit = {
         Text("خلاصه جواب / نتیجه آزمایش یا سونو")
     }
 
-    val `lambda$-1396611083`: @Composable () -> Unit = {
+    val doctorNoteFieldLabel: @Composable () -> Unit = {
         Text("توصیه و نظر پزشک معالج")
     }
 }
