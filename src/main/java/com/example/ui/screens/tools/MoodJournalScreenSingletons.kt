@@ -24,7 +24,7 @@ import com.example.ui.theme.textSecondary
 internal object MoodJournalScreenSingletons {
 
     // Screen title.
-    internal val `lambda$-1589113050`: @Composable () -> Unit = {
+    internal val headerTitle: @Composable () -> Unit = {
         Text(
             "\u062f\u0641\u062a\u0631\u0686\u0647 \u062b\u0628\u062a \u062d\u0627\u0644 \u0648 \u0639\u0644\u0627\u0626\u0645",
             color = rosePrimaryDark,
@@ -34,7 +34,7 @@ internal object MoodJournalScreenSingletons {
     }
 
     // Back navigation icon.
-    internal val `lambda$706994151`: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.ArrowForward,
             contentDescription = "\u0628\u0627\u0632\u06af\u0634\u062a"
@@ -42,7 +42,7 @@ internal object MoodJournalScreenSingletons {
     }
 
     // Content of the "add entry" button.
-    internal val `lambda$1665424303`: @Composable () -> Unit = {
+    internal val addMoodButtonContent: @Composable () -> Unit = {
         Row(
             modifier = Modifier.padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically
@@ -67,7 +67,7 @@ internal object MoodJournalScreenSingletons {
     }
 
     // Delete icon for a journal entry.
-    internal val `lambda$325030391`: @Composable () -> Unit = {
+    internal val deleteIcon: @Composable () -> Unit = {
         Icon(
             Icons.Default.DeleteOutline,
             contentDescription = "\u062d\u0630\u0641",
