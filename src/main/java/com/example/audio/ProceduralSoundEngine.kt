@@ -436,8 +436,8 @@ class ProceduralSoundEngine {
                         
                         tonePhase1 += 2.0 * PI * targetF / sampleRate
                         val motorHum = sin(tonePhase1) * 0.25
-                        val bearWhir = (tRandom.nextDouble() * 2.0 - 1.0)
-                        state1 = state1 * 0.87 + bearWhir * 0.13
+                        val bearingWhir = (tRandom.nextDouble() * 2.0 - 1.0)
+                        state1 = state1 * 0.87 + bearingWhir * 0.13
                         
                         var mechPattern = 0.0
                         if (type == SoundType.TRAIN_NIGHT_SLEEP) {
@@ -478,8 +478,8 @@ class ProceduralSoundEngine {
                     }
 
                     SynthEngineType.HUMIDIFIER_MIST -> {
-                        val noiseGauss = (tRandom.nextDouble() * 2.0 - 1.0)
-                        state1 = state1 * 0.9 + noiseGauss * 0.1
+                        val noiseRaw = (tRandom.nextDouble() * 2.0 - 1.0)
+                        state1 = state1 * 0.9 + noiseRaw * 0.1
                         
                         // Occasional water drop chime
                         var droplet = 0.0
