@@ -9,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import com.example.billing.BazaarBillingConstants
-import com.example.data.local.MamanaDatabase
 import com.example.market.StandInMarketBillingService
 import com.example.ui.navigation.Screen
 import org.junit.After
@@ -40,9 +39,7 @@ class MainActivityTest {
 
     @After
     fun closeDatabase() {
-        // A transaction still running would otherwise end on a reopened database, on the next test.
-        MamanaDatabase.getInstance(app).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase(app)
     }
 
     @Test

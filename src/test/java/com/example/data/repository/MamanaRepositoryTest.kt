@@ -1,7 +1,7 @@
 package com.example.data.repository
 
 import androidx.test.core.app.ApplicationProvider
-import com.example.data.local.MamanaDatabase
+import com.example.closeAppDatabase
 import com.example.data.local.entity.FetalMovementEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,9 +20,7 @@ class MamanaRepositoryTest {
 
     @After
     fun closeDatabase() {
-        // A transaction still running would otherwise end on a reopened database, on the next test.
-        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase(ApplicationProvider.getApplicationContext())
     }
 
     @Test

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.test.core.app.ApplicationProvider
-import com.example.data.local.MamanaDatabase
+import com.example.closeAppDatabase
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
 import org.junit.After
@@ -39,8 +39,6 @@ abstract class ScreenTest {
 
     @After
     fun closeDatabase() {
-        // A transaction still running would otherwise end on a reopened database, on the next test.
-        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase(ApplicationProvider.getApplicationContext())
     }
 }

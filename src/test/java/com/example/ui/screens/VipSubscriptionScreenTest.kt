@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.billing.BazaarBillingConstants
 import com.example.billing.BazaarBillingHelper
-import com.example.data.local.MamanaDatabase
+import com.example.closeAppDatabase
 import com.example.market.StandInMarketBillingService
 import com.example.ui.viewmodel.MamanaViewModel
 import org.junit.After
@@ -27,9 +27,7 @@ class VipSubscriptionScreenTest {
 
     @After
     fun closeDatabase() {
-        // A transaction still running would otherwise end on a reopened database, on the next test.
-        MamanaDatabase.getInstance(rule.activity).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase(rule.activity)
     }
 
     @Test

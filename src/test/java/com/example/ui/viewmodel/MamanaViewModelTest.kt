@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import com.example.data.local.MamanaDatabase
+import com.example.closeAppDatabase
 import com.example.data.local.entity.ContractionEntity
 import com.example.data.local.entity.FetalMovementEntity
 import com.example.data.model.BabyDataProvider
@@ -46,9 +46,7 @@ class MamanaViewModelTest {
     @After
     fun tearDown() {
         store.clear()
-        // A transaction still running would otherwise end on a reopened database, on the next test.
-        MamanaDatabase.getInstance(ApplicationProvider.getApplicationContext()).apply { openHelper.writableDatabase.run { beginTransaction(); endTransaction() } }.close()
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        closeAppDatabase(ApplicationProvider.getApplicationContext())
     }
 
     /** Collects the flow as a screen would, and waits until its value passes the check. */
