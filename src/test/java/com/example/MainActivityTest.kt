@@ -39,7 +39,7 @@ class MainActivityTest {
 
     @After
     fun closeDatabase() {
-        closeAppDatabase(app)
+        forgetAppDatabase()
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.example.data.repository
 
 import androidx.test.core.app.ApplicationProvider
-import com.example.closeAppDatabase
+import com.example.forgetAppDatabase
 import com.example.data.local.entity.FetalMovementEntity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -20,7 +20,7 @@ class MamanaRepositoryTest {
 
     @After
     fun closeDatabase() {
-        closeAppDatabase(ApplicationProvider.getApplicationContext())
+        forgetAppDatabase()
     }
 
     @Test

@@ -19,7 +19,7 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.example.data.local.MamanaDatabase
+import com.example.forgetAppDatabase
 import com.example.ui.components.formatPersianDigits
 import com.example.ui.navigation.Screen
 import com.example.ui.theme.MamanaTheme
@@ -42,7 +42,7 @@ class HomeMagazineKickScreensTest {
     // view model's flows may still be reading it.
     @After
     fun forgetDatabase() {
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetAppDatabase()
     }
 
     private fun waitFor(matcher: SemanticsMatcher, present: Boolean = true) = rule.waitUntil(5_000) {

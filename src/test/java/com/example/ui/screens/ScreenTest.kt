@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.test.core.app.ApplicationProvider
-import com.example.closeAppDatabase
+import com.example.forgetAppDatabase
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
 import org.junit.After
@@ -39,6 +39,6 @@ abstract class ScreenTest {
 
     @After
     fun closeDatabase() {
-        closeAppDatabase(ApplicationProvider.getApplicationContext())
+        forgetAppDatabase()
     }
 }

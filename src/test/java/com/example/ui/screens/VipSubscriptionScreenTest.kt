@@ -10,7 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.example.billing.BazaarBillingConstants
 import com.example.billing.BazaarBillingHelper
-import com.example.closeAppDatabase
+import com.example.forgetAppDatabase
 import com.example.market.StandInMarketBillingService
 import com.example.ui.viewmodel.MamanaViewModel
 import org.junit.After
@@ -27,7 +27,7 @@ class VipSubscriptionScreenTest {
 
     @After
     fun closeDatabase() {
-        closeAppDatabase(rule.activity)
+        forgetAppDatabase()
     }
 
     @Test

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
-import com.example.closeAppDatabase
+import com.example.forgetAppDatabase
 import com.example.data.local.entity.ContractionEntity
 import com.example.data.local.entity.FetalMovementEntity
 import com.example.data.model.BabyDataProvider
@@ -46,7 +46,7 @@ class MamanaViewModelTest {
     @After
     fun tearDown() {
         store.clear()
-        closeAppDatabase(ApplicationProvider.getApplicationContext())
+        forgetAppDatabase()
     }
 
     /** Collects the flow as a screen would, and waits until its value passes the check. */

@@ -15,7 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.example.data.local.MamanaDatabase
+import com.example.forgetAppDatabase
 import com.example.ui.components.formatPersianDigits
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
@@ -39,7 +39,7 @@ class MemoryAndCountdownScreensTest {
     // view model's flows may still be reading it.
     @After
     fun forgetDatabase() {
-        MamanaDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        forgetAppDatabase()
     }
 
     private fun waitFor(matcher: SemanticsMatcher) = rule.waitUntil(5_000) {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
-import com.example.closeAppDatabase
+import com.example.forgetAppDatabase
 import com.example.ui.theme.MamanaTheme
 import com.example.ui.viewmodel.MamanaViewModel
 import org.junit.After
@@ -34,6 +34,6 @@ abstract class TallScreenTest {
 
     @After
     fun closeDatabase() {
-        closeAppDatabase(ApplicationProvider.getApplicationContext())
+        forgetAppDatabase()
     }
 }
